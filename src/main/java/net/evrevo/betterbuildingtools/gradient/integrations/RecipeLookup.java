@@ -1,0 +1,28 @@
+package net.evrevo.betterbuildingtools.gradient.integrations;
+
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.ModList;
+import net.evrevo.betterbuildingtools.gradient.integrations.jei.JeiRecipeLookup;
+
+/**
+ * Thin wrapper over the JEI-backed lookup so the screens compile and run when JEI is absent.
+ * The JEI classes are only ever loaded (and their field types only resolved) when JEI is actually
+ * installed, guarded by {@link #isAvailable()}.
+ */
+public class RecipeLookup {
+
+    /**
+     * Checks the loaded-mod list only, so the answer holds whether or not any JEI class can be
+     * loaded.
+     */
+    public static boolean isAvailable() {
+        return ModList.get().isLoaded("jei");
+    }
+
+    public static void show(ItemStack stack) {
+        // Return before touching JeiRecipeLookup so its class is never loaded without JEI.
+        if (!isAvailable()) return;
+        JeiRecipeLookup.show(stack);
+    }
+
+}
