@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.evrevo.betterbuildingtools.client.screen.CustomGradientScreen;
@@ -57,7 +57,7 @@ public class GradientToolEmiPlugin implements EmiPlugin {
      * Passes the id of the first non-empty block item found in the ingredient to the setter. If no
      * stack is a block item, the target stays unchanged.
      */
-    private static void acceptBlock(EmiIngredient ingredient, Consumer<ResourceLocation> setter) {
+    private static void acceptBlock(EmiIngredient ingredient, Consumer<Identifier> setter) {
         for (EmiStack stack : ingredient.getEmiStacks()) {
             ItemStack itemStack = stack.getItemStack();
             if (!itemStack.isEmpty() && itemStack.getItem() instanceof BlockItem bi) {

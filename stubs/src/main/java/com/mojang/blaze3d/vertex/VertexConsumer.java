@@ -1,0 +1,18 @@
+// Stand-in for Mojang's VertexConsumer: receives the vertices of what is drawn.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+    VertexConsumer addVertex(Matrix4f pose, float x, float y, float z);
+
+    VertexConsumer setColor(int argb);
+
+    default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
+        return this;
+    }
+
+    default VertexConsumer setLineWidth(float width) {
+        return this;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for EMI's EmiIngredient.
+package dev.emi.emi.api.stack;
+
+import java.util.List;
+
+public interface EmiIngredient {
+    List<EmiStack> getEmiStacks();
+}

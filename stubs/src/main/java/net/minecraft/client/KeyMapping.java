@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's KeyMapping: a named key whose presses are counted until consumed.
+package net.minecraft.client;
+
+public class KeyMapping {
+    private final String name;
+    private final int defaultKey;
+    private final String category;
+    private int clickCount;
+    private boolean down;
+
+    public KeyMapping(String name, int defaultKey, String category) {
+        this.name = name;
+        this.defaultKey = defaultKey;
+        this.category = category;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public int getDefaultKey() {
+        return defaultKey;
+    }
+
+    public void press() {
+        clickCount++;
+    }
+
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    public boolean isDown() {
+        return down;
+    }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockStateModel: the parts a block state is drawn with.
+package net.minecraft.client.renderer.block.dispatch;
+
+import java.util.List;
+
+import net.minecraft.util.RandomSource;
+
+public interface BlockStateModel {
+    void collectParts(RandomSource random, List<BlockStateModelPart> parts);
+
+    BakedQuad.MaterialInfo particleMaterial();
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's StringRepresentable: enums saved by their serialized name.
+package net.minecraft.util;
+
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
+public interface StringRepresentable {
+    String getSerializedName();
+
+    static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
+        return Codec.STRING.comapFlatMap(name -> Arrays.stream(values.get())
+                .filter(e -> e.getSerializedName().equals(name)).findFirst()
+                .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown value " + name)),
+                StringRepresentable::getSerializedName);
+    }
+}

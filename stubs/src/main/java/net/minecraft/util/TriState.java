@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's TriState.
+package net.minecraft.util;
+
+public enum TriState { TRUE, FALSE, DEFAULT }

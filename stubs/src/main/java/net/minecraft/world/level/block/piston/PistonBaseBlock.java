@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's PistonBaseBlock (only its type is looked at).
+package net.minecraft.world.level.block.piston;
+
+import net.minecraft.world.level.block.Block;
+
+public class PistonBaseBlock extends Block {
+    public PistonBaseBlock(Properties properties) {
+        super(properties);
+    }
+}

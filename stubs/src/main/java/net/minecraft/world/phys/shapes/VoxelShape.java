@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's VoxelShape: a set of boxes.
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+public record VoxelShape(List<AABB> boxes) {
+    public List<AABB> toAabbs() {
+        return boxes;
+    }
+}
