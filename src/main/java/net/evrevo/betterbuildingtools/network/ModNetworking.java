@@ -20,6 +20,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.evrevo.betterbuildingtools.block.entity.DemagnetizationCoilBlockEntity;
 import net.evrevo.betterbuildingtools.event.ModEvents;
+import net.evrevo.betterbuildingtools.hammer.items.hammer.ItemHammer;
 import net.evrevo.betterbuildingtools.item.component.BagContents;
 import net.evrevo.betterbuildingtools.item.custom.GradientTool;
 
@@ -67,6 +68,24 @@ public class ModNetworking {
                 CoilRangePayload.STREAM_CODEC,
                 ModNetworking::handleCoilRange
         );
+
+        registrar.playToServer(
+                HammerOptionsPayload.TYPE,
+                HammerOptionsPayload.STREAM_CODEC,
+                ModNetworking::handleHammerOptions
+        );
+    }
+
+    private static void handleHammerOptions(final HammerOptionsPayload payload, final IPayloadContext context) {
+        context.enqueueWork(() -> {
+            ItemStack stack = context.player().getItemInHand(payload.hand());
+
+            if (!(stack.getItem() instanceof ItemHammer)) {
+                return;
+            }
+
+            payload.options().write(stack);
+        });
     }
 
     private static void handleCoilRange(final CoilRangePayload payload, final IPayloadContext context) {

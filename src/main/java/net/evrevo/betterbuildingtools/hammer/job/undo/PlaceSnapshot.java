@@ -1,0 +1,39 @@
+package net.evrevo.betterbuildingtools.hammer.job.undo;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.evrevo.betterbuildingtools.hammer.basics.HammerUtil;
+
+/**
+ * Places one block of the given item at a position.
+ */
+public class PlaceSnapshot implements ISnapshot {
+    private final BlockPos pos;
+    private final BlockState state;
+    private final BlockItem item;
+
+    public PlaceSnapshot(BlockPos pos, BlockState state, BlockItem item) {
+        this.pos = pos;
+        this.state = state;
+        this.item = item;
+    }
+
+    @Override
+    public BlockPos getPos() {
+        return this.pos;
+    }
+
+    @Override
+    public ItemStack getRequiredItems() {
+        return new ItemStack(this.item);
+    }
+
+    @Override
+    public boolean perform(Level level, Player player) {
+        return HammerUtil.placeBlock(level, player, this.state, this.pos, this.item);
+    }
+}
