@@ -17,9 +17,12 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.evrevo.betterbuildingtools.client.LaserPointerClientHandler;
 import net.evrevo.betterbuildingtools.client.MagnetClientHandler;
 import net.evrevo.betterbuildingtools.client.MeasuringTapeClientHandler;
+import net.evrevo.betterbuildingtools.client.PlantBagClientHandler;
 import net.evrevo.betterbuildingtools.client.gradient.ActiveGradientHud;
 import net.evrevo.betterbuildingtools.client.gradient.ClientGradientTooltip;
+import net.evrevo.betterbuildingtools.client.screen.DemagnetizationCoilScreen;
 import net.evrevo.betterbuildingtools.client.screen.GradientToolScreen;
+import net.evrevo.betterbuildingtools.client.screen.PlantBagScreen;
 import net.evrevo.betterbuildingtools.gradient.GradientTooltip;
 import net.evrevo.betterbuildingtools.hammer.BuildingHammer;
 import net.evrevo.betterbuildingtools.hammer.client.ClientHandler;
@@ -47,11 +50,14 @@ public class BetterBuildingToolsClient {
         NeoForge.EVENT_BUS.register(new MeasuringTapeClientHandler());
         NeoForge.EVENT_BUS.register(new LaserPointerClientHandler());
         NeoForge.EVENT_BUS.register(new MagnetClientHandler());
+        NeoForge.EVENT_BUS.register(new PlantBagClientHandler());
     }
 
     @SubscribeEvent
     static void onRegisterMenuScreens(RegisterMenuScreensEvent event) {
         event.register(ModMenuTypes.GRADIENT_TOOL_MENU.get(), GradientToolScreen::new);
+        event.register(ModMenuTypes.PLANT_BAG_MENU.get(), PlantBagScreen::new);
+        event.register(ModMenuTypes.DEMAGNETIZATION_COIL_MENU.get(), DemagnetizationCoilScreen::new);
     }
 
     @SubscribeEvent
@@ -60,6 +66,8 @@ public class BetterBuildingToolsClient {
         // hotbar.
         event.registerAbove(VanillaGuiLayers.HOTBAR, BuildingHammer.modLoc("active_gradient"),
                 ActiveGradientHud::render);
+        event.registerAbove(VanillaGuiLayers.HOTBAR, BuildingHammer.modLoc("plant_bag"),
+                PlantBagClientHandler::renderHud);
     }
 
     @SubscribeEvent

@@ -6,6 +6,7 @@ import net.minecraft.world.level.material.PushReaction;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.evrevo.betterbuildingtools.block.custom.DemagnetizationCoilBlock;
 import net.evrevo.betterbuildingtools.block.custom.InvisibleLightBlock;
 
 public class ModBlocks {
@@ -28,6 +29,11 @@ public class ModBlocks {
                     .isRedstoneConductor((state, level, pos) -> false)
                     .isSuffocating((state, level, pos) -> false)
                     .isViewBlocking((state, level, pos) -> false));
+
+    public static final DeferredBlock<DemagnetizationCoilBlock> DEMAGNETIZATION_COIL = BLOCKS.registerBlock("demagnetization_coil",
+            DemagnetizationCoilBlock::new, () -> BlockBehaviour.Properties.of()
+                    .strength(3.0f)
+                    .sound(SoundType.METAL));
 
     public static void register(IEventBus eventBus) {
         BLOCKS.register(eventBus);
