@@ -2,6 +2,7 @@ package net.evrevo.betterbuildingtools.gradient.integrations;
 
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModList;
+import net.evrevo.betterbuildingtools.gradient.integrations.emi.EmiRecipeLookup;
 import net.evrevo.betterbuildingtools.gradient.integrations.jei.JeiRecipeLookup;
 
 /**
@@ -16,13 +17,15 @@ public class RecipeLookup {
      * loaded.
      */
     public static boolean isAvailable() {
-        return ModList.get().isLoaded("jei");
+        return ModList.get().isLoaded("jei") || ModList.get().isLoaded("emi");
     }
 
     public static void show(ItemStack stack) {
         // Return before touching JeiRecipeLookup so its class is never loaded without JEI.
         if (!isAvailable()) return;
-        JeiRecipeLookup.show(stack);
+        // JEI wins when both are loaded; EMI's classes are likewise only touched with EMI.
+        if (ModList.get().isLoaded("jei")) JeiRecipeLookup.show(stack);
+        else EmiRecipeLookup.show(stack);
     }
 
 }
