@@ -4,11 +4,15 @@ package net.minecraft.client;
 public class KeyMapping {
     private final String name;
     private final int defaultKey;
-    private final String category;
+    private final Category category;
     private int clickCount;
     private boolean down;
 
-    public KeyMapping(String name, int defaultKey, String category) {
+    public record Category(net.minecraft.resources.Identifier id) {
+        public static final Category MISC = new Category(net.minecraft.resources.Identifier.withDefaultNamespace("misc"));
+    }
+
+    public KeyMapping(String name, com.mojang.blaze3d.platform.InputConstants.Type type, int defaultKey, Category category) {
         this.name = name;
         this.defaultKey = defaultKey;
         this.category = category;
@@ -18,7 +22,7 @@ public class KeyMapping {
         return name;
     }
 
-    public String getCategory() {
+    public Category getCategory() {
         return category;
     }
 

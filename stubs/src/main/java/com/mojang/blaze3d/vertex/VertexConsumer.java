@@ -8,6 +8,10 @@ public interface VertexConsumer {
 
     VertexConsumer setColor(int argb);
 
+    default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
+        return addVertex(pose.pose(), x, y, z);
+    }
+
     default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
         return this;
     }

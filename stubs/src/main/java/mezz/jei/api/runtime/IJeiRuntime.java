@@ -2,4 +2,7 @@
 package mezz.jei.api.runtime;
 
 public interface IJeiRuntime {
+    IRecipesGui getRecipesGui();
+
+    IJeiHelpers getJeiHelpers();
 }

@@ -62,10 +62,31 @@ public abstract class Entity {
         return new Vec3(x, y + getEyeHeight(), z);
     }
 
+    public net.minecraft.core.Direction getDirection() {
+        return net.minecraft.core.Direction.getApproximateNearest(new Vec3(getLookAngle().x, 0, getLookAngle().z));
+    }
+
     public Vec3 getLookAngle() {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         double cos = Math.cos(pitch);
         return new Vec3(Math.sin(yaw) * cos, -Math.sin(pitch), Math.cos(yaw) * cos);
+    }
+
+    public net.minecraft.world.phys.HitResult pick(double distance, float partialTick, boolean fluids) {
+        Vec3 from = getEyePosition(), look = getLookAngle();
+        net.minecraft.core.BlockPos last = net.minecraft.core.BlockPos.containing(from);
+        for (double d = 0; d <= distance; d += 0.05) {
+            Vec3 at = from.add(look.scale(d));
+            net.minecraft.core.BlockPos pos = net.minecraft.core.BlockPos.containing(at);
+            if (!pos.equals(last) && !level.getBlockState(pos).isAir()) {
+                net.minecraft.core.Direction face = net.minecraft.core.Direction.getApproximateNearest(
+                        new Vec3(last.getX() - pos.getX(), last.getY() - pos.getY(), last.getZ() - pos.getZ()));
+                return new net.minecraft.world.phys.BlockHitResult(at, face, pos, false);
+            }
+            last = pos;
+        }
+        Vec3 end = from.add(look.scale(distance));
+        return net.minecraft.world.phys.BlockHitResult.miss(end, net.minecraft.core.Direction.getApproximateNearest(look), net.minecraft.core.BlockPos.containing(end));
     }
 
     public AABB getBoundingBox() {

@@ -30,6 +30,10 @@ public abstract class LivingEntity extends Entity {
         equipment.put(slot, stack);
     }
 
+    public static EquipmentSlot getSlotForHand(net.minecraft.world.InteractionHand hand) {
+        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+    }
+
     public HumanoidArm getMainArm() {
         return HumanoidArm.RIGHT;
     }

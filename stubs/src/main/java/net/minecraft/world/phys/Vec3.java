@@ -39,8 +39,16 @@ public class Vec3 {
         return add(-o.x, -o.y, -o.z);
     }
 
+    public Vec3 subtract(double dx, double dy, double dz) {
+        return add(-dx, -dy, -dz);
+    }
+
     public Vec3 scale(double f) {
         return new Vec3(x * f, y * f, z * f);
+    }
+
+    public Vec3 lerp(Vec3 to, double t) {
+        return new Vec3(x + (to.x - x) * t, y + (to.y - y) * t, z + (to.z - z) * t);
     }
 
     public double length() {

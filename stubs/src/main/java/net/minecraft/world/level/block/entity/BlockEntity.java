@@ -46,6 +46,22 @@ public abstract class BlockEntity {
         return changed;
     }
 
+    protected void saveAdditional(net.minecraft.world.level.storage.ValueOutput output) {
+    }
+
+    protected void loadAdditional(net.minecraft.world.level.storage.ValueInput input) {
+    }
+
+    public net.minecraft.nbt.CompoundTag saveCustomOnly() {
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        saveAdditional(new net.minecraft.world.level.storage.ValueOutput(tag));
+        return tag;
+    }
+
+    public void loadCustomOnly(net.minecraft.nbt.CompoundTag tag) {
+        loadAdditional(new net.minecraft.world.level.storage.ValueInput(tag));
+    }
+
     public void onLoad() {
     }
 

@@ -75,6 +75,11 @@ public final class BlockState {
         return block.properties().replaceable;
     }
 
+    public net.minecraft.world.InteractionResult useWithoutItem(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player,
+                                                                net.minecraft.world.phys.BlockHitResult hit) {
+        return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+    }
+
     public boolean hasCollision() {
         return block.properties().hasCollision;
     }

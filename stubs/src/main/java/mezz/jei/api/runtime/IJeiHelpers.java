@@ -1,0 +1,8 @@
+// Stand-in for JEI's IJeiHelpers.
+package mezz.jei.api.runtime;
+
+import mezz.jei.api.recipe.IFocusFactory;
+
+public interface IJeiHelpers {
+    IFocusFactory getFocusFactory();
+}
