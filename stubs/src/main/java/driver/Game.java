@@ -229,6 +229,30 @@ public final class Game {
         return entity;
     }
 
+    /** Equips the stack in the player's Curios slot (Curios must be loaded). */
+    public void equipCurio(int slot, ItemStack stack) {
+        top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(serverPlayer).orElseThrow().getEquippedCurios().setStackInSlot(slot, stack);
+    }
+
+    /** What a crafting grid gives through the registered recipes: the result and what stays in the grid. */
+    public record Crafted(ItemStack result, List<ItemStack> remaining) {}
+
+    public Crafted craft(int width, int height, ItemStack... grid) {
+        net.minecraft.world.item.crafting.CraftingInput input = net.minecraft.world.item.crafting.CraftingInput.of(width, height, List.of(grid));
+        for (net.minecraft.world.item.crafting.CraftingRecipe recipe : host.recipes.values()) {
+            if (recipe.matches(input, serverLevel)) {
+                return new Crafted(recipe.assemble(input, net.minecraft.core.HolderLookup.Provider.GLOBAL), recipe.getRemainingItems(input));
+            }
+        }
+        return new Crafted(ItemStack.EMPTY, List.of(grid));
+    }
+
+    /** Opens the mod's config screen as the mods list does. */
+    public Screen openConfigScreen() {
+        mc.setScreen(host.container.getCustomExtension(net.neoforged.neoforge.client.gui.IConfigScreenFactory.class).createScreen(host.container, null));
+        return mc.screen;
+    }
+
     public void logOut() {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     }

@@ -219,10 +219,19 @@ public final class Host {
         }
     }
 
+    /** Vanilla and common tags the mod's tag files name, with the stand-in's members. */
+    private static final Map<String, List<String>> VANILLA_TAGS = Map.of(
+            "minecraft:flowers", List.of("minecraft:dandelion", "minecraft:poppy", "minecraft:cherry_leaves"),
+            "c:seeds", List.of("minecraft:wheat_seeds"));
+
     private static List<Identifier> resolve(Map<Identifier, JsonObject> files, Identifier tag, Set<Identifier> seen) {
         List<Identifier> members = new ArrayList<>();
         JsonObject file = files.get(tag);
-        if (file == null || !seen.add(tag)) return members;
+        if (!seen.add(tag)) return members;
+        if (file == null) {
+            VANILLA_TAGS.getOrDefault(tag.toString(), List.of()).forEach(id -> members.add(Identifier.parse(id)));
+            return members;
+        }
         for (JsonElement value : file.getAsJsonArray("values")) {
             String entry = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
             if (entry.startsWith("#")) members.addAll(resolve(files, Identifier.parse(entry.substring(1)), seen));

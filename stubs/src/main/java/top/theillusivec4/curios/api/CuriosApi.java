@@ -7,8 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.WeakHashMap;
+import java.util.IdentityHashMap;
 
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -20,7 +21,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public final class CuriosApi {
     public static final Map<Item, ICurioItem> CURIOS = new HashMap<>();
-    private static final Map<Object, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
+    private static final Map<Object, ICuriosItemHandler> INVENTORIES = new IdentityHashMap<>();
 
     private CuriosApi() {}
 
@@ -31,11 +32,28 @@ public final class CuriosApi {
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         if (!ModList.get().isLoaded("curios")) return Optional.empty();
         Object key = entity instanceof Player player ? player.getInventory().getNonEquipmentItems() : entity;
-        return Optional.of(INVENTORIES.computeIfAbsent(key, k -> new SlotsHandler()));
+        SlotsHandler handler = (SlotsHandler) INVENTORIES.computeIfAbsent(key, k -> new SlotsHandler());
+        if (!handler.wearers.contains(entity)) {
+            handler.wearers.add(entity);
+            for (int i = 0; i < handler.slots.size(); i++) handler.modify(entity, i, handler.slots.get(i), true);
+        }
+        return Optional.of(handler);
     }
 
+    /** The curio slots shared by the sides of one player; their registered modifiers apply to each wearer's attributes. */
     static final class SlotsHandler implements ICuriosItemHandler, IItemHandlerModifiable {
         private final List<ItemStack> slots = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
+        private final List<LivingEntity> wearers = new ArrayList<>();
+
+        void modify(LivingEntity wearer, int slot, ItemStack stack, boolean add) {
+            ICurioItem curio = CURIOS.get(stack.getItem());
+            if (curio == null || stack.isEmpty()) return;
+            Identifier id = Identifier.fromNamespaceAndPath("curios", "curio/" + slot);
+            curio.getAttributeModifiers(new SlotContext("curio", wearer, slot), id, stack).forEach((attribute, modifier) -> {
+                if (add) wearer.getAttribute(attribute).addOrUpdateTransientModifier(modifier);
+                else wearer.getAttribute(attribute).removeModifier(modifier.id());
+            });
+        }
 
         public IItemHandlerModifiable getEquippedCurios() {
             return this;
@@ -50,7 +68,11 @@ public final class CuriosApi {
         }
 
         public void setStackInSlot(int slot, ItemStack stack) {
-            slots.set(slot, stack);
+            ItemStack old = slots.set(slot, stack);
+            for (LivingEntity wearer : wearers) {
+                modify(wearer, slot, old, false);
+                modify(wearer, slot, stack, true);
+            }
         }
     }
 }

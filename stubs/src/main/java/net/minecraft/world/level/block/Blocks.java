@@ -42,6 +42,7 @@ public final class Blocks {
     public static final Block DANDELION = register("dandelion", Block::new, 0xFFEC4F, p -> p.noCollision());
     public static final Block POPPY = register("poppy", Block::new, 0xED302C, p -> p.noCollision());
     public static final Block SHORT_GRASS = register("short_grass", Block::new, 0x6A9F3A, p -> p.noCollision().replaceable());
+    public static final Block CHERRY_LEAVES = plain("cherry_leaves", 0xF1B3D0);
     public static final Block WHEAT = register("wheat", Block::new, 0x8EA040, p -> p.noCollision());
 
     private Blocks() {}
