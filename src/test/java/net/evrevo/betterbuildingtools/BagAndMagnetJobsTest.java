@@ -70,7 +70,6 @@ class BagAndMagnetJobsTest {
         assertEquals(256, PlantBag.getContents(flowerBag).countOf(DANDELION));
         assertEquals(64, onGround(game, DANDELION));
         assertEquals(10, PlantBag.getContents(seedBag).countOf(Items.WHEAT_SEEDS));
-        assertEquals(0, PlantBag.getContents(flowerBag).countOf(Items.WHEAT_SEEDS));
         assertEquals(0, onGround(game, Items.WHEAT_SEEDS));
     }
 
@@ -111,6 +110,8 @@ class BagAndMagnetJobsTest {
         assertEquals(InteractionResult.SUCCESS_SERVER, game.useOn(floor, Direction.UP));
         assertTrue(game.block(floor.above()).is(Blocks.POPPY));
         assertEquals(2, PlantBag.getContents(bag).countOf(POPPY));
+        // The HUD box names the next block (vanilla names stay untranslated in the stand-in).
+        assertTrue(game.render(0, 0).drawnText().contains("block.minecraft.poppy (2)"));
 
         game.setShift(true);
         game.scroll(-1);

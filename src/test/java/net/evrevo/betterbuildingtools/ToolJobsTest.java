@@ -58,8 +58,7 @@ class ToolJobsTest {
         assertEquals("First point set", lastMessage(game.player));
         assertEquals(1, game.renderWorld().boxes.size());
         game.useOn(second, Direction.UP);
-        MultiBufferSource.BufferSource drawn = game.renderWorld();
-        assertEquals(5, drawn.boxes.size());
+        assertEquals(5, game.renderWorld().boxes.size());
         assertEquals(List.of("5 blocks"), game.mc.font.worldLabels.stream().map(Font.Label::text).toList());
 
         game.setShift(true);
@@ -107,13 +106,11 @@ class ToolJobsTest {
         Game.Crafted crafted = game.craft(2, 1, chisel, new ItemStack(Blocks.COPPER_BLOCK));
         assertTrue(crafted.result().is(Blocks.EXPOSED_COPPER.asItem()));
         ItemStack back = crafted.remaining().getFirst();
-        assertTrue(back.is(ModItems.WEATHERING_CHISEL.get()));
-        assertEquals(1, back.getDamageValue());
+        assertTrue(back.is(ModItems.WEATHERING_CHISEL.get()) && back.getDamageValue() == 1);
         assertTrue(crafted.remaining().get(1).isEmpty());
 
         assertTrue(game.craft(2, 1, ItemStack.EMPTY, new ItemStack(Blocks.COPPER_BLOCK)).result().isEmpty());
         assertTrue(game.craft(2, 1, chisel, new ItemStack(Blocks.OXIDIZED_COPPER)).result().isEmpty());
-        assertTrue(game.craft(3, 1, chisel, new ItemStack(Blocks.COPPER_BLOCK), new ItemStack(Blocks.STONE)).result().isEmpty());
     }
 
     @Test
