@@ -10,6 +10,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import driver.Game;
+import net.evrevo.betterbuildingtools.menu.ModMenuTypes;
+import net.minecraft.locale.Language;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -35,5 +38,14 @@ class LoadTest {
         assertEquals(4, tools.getDisplayItems().size());
         assertTrue(config.resolve("betterbuildingtools-common.toml").toFile().isFile());
         assertTrue(BuiltInRegistries.MENU.containsKey(net.evrevo.betterbuildingtools.hammer.BuildingHammer.modLoc("gradient_tool_menu")));
+        // The client entry class ran too: its screens are registered.
+        assertTrue(RegisterMenuScreensEvent.SCREENS.containsKey(ModMenuTypes.GRADIENT_TOOL_MENU.get()));
+    }
+
+    @Test
+    void everyItemAndBlockHasItsName() {
+        Game.start(config);
+        BuiltInRegistries.ITEM.stream().filter(i -> BuiltInRegistries.ITEM.getKey(i).getNamespace().equals("betterbuildingtools"))
+                .forEach(i -> assertTrue(Language.has(i.getDescriptionId()), i.getDescriptionId()));
     }
 }
