@@ -36,10 +36,6 @@ public abstract class ItemHammer extends Item {
         this.action = action;
     }
 
-    public IHammerAction getAction() {
-        return this.action;
-    }
-
     @Override
     public @NotNull InteractionResult useOn(UseOnContext context) {
         Player player = context.getPlayer();

@@ -1,6 +1,5 @@
 package net.evrevo.betterbuildingtools.hammer.job.undo;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -10,8 +9,6 @@ import net.minecraft.world.level.Level;
  * later, so nothing in the world changes until perform runs.
  */
 public interface ISnapshot {
-
-    BlockPos getPos();
 
     /**
      * The items this change uses up, taken from the player only after perform succeeded.

@@ -23,11 +23,6 @@ public class PlaceSnapshot implements ISnapshot {
     }
 
     @Override
-    public BlockPos getPos() {
-        return this.pos;
-    }
-
-    @Override
     public ItemStack getRequiredItems() {
         return new ItemStack(this.item);
     }
