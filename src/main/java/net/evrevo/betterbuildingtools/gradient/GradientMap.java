@@ -8,10 +8,11 @@ import java.util.List;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * A grid of entries between two colours. Column x holds the colour a fraction x / (COLUMNS - 1)
- * of the way from the start entry's colour to the end entry's; row y holds the (y + 1)-th nearest
- * entry to that colour. Cells whose entry is farther than MAX_DISTANCE from it are left out, so a
- * row can have gaps and later rows are often short or empty.
+ * Rows of entries between two colours. The colour line from the start entry's colour to the end
+ * entry's is sampled at COLUMNS evenly spaced points; row y takes, point by point, the (y + 1)-th
+ * nearest entry to that point. An entry farther than MAX_DISTANCE from its point is left out, and
+ * so is one that repeats the row's last cell, so cellX counts the cells kept in the row and every
+ * row runs from 0 without gaps.
  */
 public class GradientMap {
     private static final int COLUMNS = 12;
@@ -32,8 +33,8 @@ public class GradientMap {
 
     /**
      * Compares by dominant colour when dominant is true, otherwise by average colour. The start
-     * and end entries sit at distance 0 from the first and last columns, so row 0 begins with
-     * start and ends with end.
+     * and end entries sit at distance 0 from the first and last points, so row 0 begins with
+     * start and ends with end (unless another entry has the very same colour).
      */
     public static GradientMap build(List<BlockColorEntry> entries, BlockColorEntry start, BlockColorEntry end, boolean dominant) {
         GradientMap map = new GradientMap();
@@ -49,8 +50,11 @@ public class GradientMap {
                     .toList();
             for (int y = 0; y < nearest.size(); y++) {
                 BlockColorEntry entry = nearest.get(y);
+                // Sorted by distance, so every later entry is too far as well.
                 if (colorOf(entry, dominant).distanceTo(target) > MAX_DISTANCE) break;
-                map.rows.get(y).add(new Cell(x, entry));
+                List<Cell> row = map.rows.get(y);
+                if (!row.isEmpty() && row.getLast().entry == entry) continue;
+                row.add(new Cell(row.size(), entry));
             }
         }
         return map;
@@ -70,7 +74,7 @@ public class GradientMap {
 
     public static class Cell {
         /**
-         * The column, 0 at the start colour.
+         * The cell's place in its row, 0 first.
          */
         public final int cellX;
         public final BlockColorEntry entry;
