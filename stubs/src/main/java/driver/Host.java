@@ -3,6 +3,7 @@ package driver;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URI;
@@ -22,7 +23,22 @@ import java.util.stream.Stream;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.blaze3d.platform.NativeImage;
 
+import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
+import net.bytebuddy.implementation.InvocationHandlerAdapter;
+import net.bytebuddy.jar.asm.AnnotationVisitor;
+import net.bytebuddy.jar.asm.ClassReader;
+import net.bytebuddy.jar.asm.ClassVisitor;
+import net.bytebuddy.jar.asm.Opcodes;
+import net.bytebuddy.jar.asm.Type;
+import net.bytebuddy.matcher.ElementMatchers;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+import net.minecraft.client.renderer.texture.SpriteContents;
+import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
@@ -74,15 +90,17 @@ public final class Host {
         Set<String> mods = new HashSet<>(otherMods);
         mods.add("minecraft");
         mods.add("neoforge");
-        if (instance == null) {
-            try {
+        try {
+            if (instance == null) {
                 instance = new Host(mods);
-            } catch (IOException | ReflectiveOperationException e) {
-                throw new IllegalStateException("Loading the mod failed", e);
+            } else {
+                mods.add(instance.modId);
+                ModList.get().setLoaded(mods);
+                // A new config folder is a new game directory: the configs load from it again.
+                instance.loadConfigs();
             }
-        } else {
-            mods.add(instance.modId);
-            ModList.get().setLoaded(mods);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("Loading the mod failed", e);
         }
         return instance;
     }
@@ -108,6 +126,7 @@ public final class Host {
         Class.forName(CreativeModeTabs.class.getName());
         loadLanguage();
         scanClasses();
+        applyMixins(text);
 
         for (boolean clientOnly : new boolean[]{false, true}) {
             for (Class<?> type : classes) {
@@ -122,9 +141,7 @@ public final class Host {
 
         for (Registry<?> registry : BuiltInRegistries.ALL) modBus.post(new RegisterEvent(registry));
         loadTags();
-        for (ModConfig config : container.getConfigs()) {
-            if (config.spec() instanceof ModConfigSpec spec) spec.load(FMLPaths.CONFIGDIR.get().resolve(config.fileName()));
-        }
+        loadConfigs();
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
@@ -134,6 +151,12 @@ public final class Host {
         modBus.post(new RegisterClientTooltipComponentFactoriesEvent());
         buildCreativeTabs();
         loadRecipes();
+    }
+
+    private void loadConfigs() throws IOException {
+        for (ModConfig config : container.getConfigs()) {
+            if (config.spec() instanceof ModConfigSpec spec) spec.load(FMLPaths.CONFIGDIR.get().resolve(config.fileName()));
+        }
     }
 
     private static Path rootOf(URL resource) throws IOException {
@@ -152,6 +175,68 @@ public final class Host {
                 classes.add(Class.forName(name.substring(0, name.length() - 6), false, Host.class.getClassLoader()));
             }
         }
+    }
+
+    /** Applies the mixin configs the mods.toml names; the stand-in knows @Accessor interfaces on SpriteContents. */
+    private void applyMixins(String toml) throws IOException, ReflectiveOperationException {
+        for (String line : toml.lines().filter(l -> l.trim().startsWith("config")).toList()) {
+            JsonObject config = JsonParser.parseString(Files.readString(modRoot.resolve(line.replaceAll(".*=\\s*\"([^\"]+)\".*", "$1")))).getAsJsonObject();
+            List<JsonElement> names = new ArrayList<>();
+            for (String side : List.of("mixins", "client")) if (config.has(side)) config.getAsJsonArray(side).forEach(names::add);
+            for (JsonElement name : names) {
+                Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + name.getAsString());
+                for (Class<?> target : mixinTargets(mixin)) {
+                    if (target != SpriteContents.class) throw new IllegalStateException("The stand-in cannot apply a mixin to " + target);
+                    Constructor<?> ctor = accessorSubclass(target, mixin).getConstructor(Identifier.class, NativeImage.class, int.class, int.class, List.class);
+                    ModelManager.spriteFactory = (id, image) -> {
+                        try {
+                            return (SpriteContents) ctor.newInstance(id, image, image.getWidth(), image.getHeight(), List.of());
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    };
+                }
+            }
+        }
+    }
+
+    /** The classes a mixin names, read from its class file: @Mixin is not kept at run time. */
+    private static List<Class<?>> mixinTargets(Class<?> mixin) throws IOException, ClassNotFoundException {
+        List<String> names = new ArrayList<>();
+        try (var in = mixin.getClassLoader().getResourceAsStream(mixin.getName().replace('.', '/') + ".class")) {
+            new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+                public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
+                    return !desc.equals(Type.getDescriptor(Mixin.class)) ? null : new AnnotationVisitor(Opcodes.ASM9) {
+                        public AnnotationVisitor visitArray(String name) {
+                            return new AnnotationVisitor(Opcodes.ASM9) {
+                                public void visit(String n, Object value) {
+                                    if (value instanceof Type type) names.add(type.getClassName());
+                                }
+                            };
+                        }
+                    };
+                }
+            }, ClassReader.SKIP_CODE);
+        }
+        List<Class<?>> targets = new ArrayList<>();
+        for (String name : names) targets.add(Class.forName(name));
+        return targets;
+    }
+
+    /** A runtime subclass of the target whose @Accessor methods read the target's fields. */
+    private static Class<?> accessorSubclass(Class<?> target, Class<?> mixin) {
+        return new ByteBuddy().subclass(target).implement(mixin).method(ElementMatchers.isDeclaredBy(mixin))
+                .intercept(InvocationHandlerAdapter.of((self, method, args) -> {
+                    String field = method.getAnnotation(Accessor.class).value();
+                    if (field.isEmpty()) {
+                        String bare = method.getName().replaceFirst("^(get|is)", "");
+                        field = Character.toLowerCase(bare.charAt(0)) + bare.substring(1);
+                    }
+                    Field f = target.getDeclaredField(field);
+                    f.setAccessible(true);
+                    return f.get(self);
+                }))
+                .make().load(mixin.getClassLoader(), ClassLoadingStrategy.Default.WRAPPER).getLoaded();
     }
 
     private void construct(Class<?> type) throws ReflectiveOperationException {

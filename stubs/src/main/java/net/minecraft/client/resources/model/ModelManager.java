@@ -4,7 +4,7 @@ package net.minecraft.client.resources.model;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
+import java.util.function.BiFunction;
 
 import com.mojang.blaze3d.platform.NativeImage;
 
@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ModelManager {
     /** Makes a sprite; the host swaps in one that applies the mod's mixins. */
-    public static Function<Identifier, SpriteContents> spriteFactory;
+    public static BiFunction<Identifier, NativeImage, SpriteContents> spriteFactory;
 
     private final Map<Block, BakedQuad.MaterialInfo> materials = new HashMap<>();
     private final BlockStateModelSet modelSet = new BlockStateModelSet();
@@ -43,8 +43,9 @@ public class ModelManager {
             Identifier id = BuiltInRegistries.BLOCK.getKey(b);
             Identifier texture = Identifier.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
             NativeImage image = blockImage(b);
-            GuiGraphicsExtractor.TEXTURES.put(texture, image);
-            SpriteContents contents = spriteFactory != null ? spriteFactory.apply(texture)
+            // GUI draws name the texture file, as the texture manager loads it.
+            GuiGraphicsExtractor.TEXTURES.put(Identifier.fromNamespaceAndPath(id.getNamespace(), "textures/block/" + id.getPath() + ".png"), image);
+            SpriteContents contents = spriteFactory != null ? spriteFactory.apply(texture, image)
                     : new SpriteContents(texture, image, 16, 16, List.of());
             return new BakedQuad.MaterialInfo(new TextureAtlasSprite(contents));
         });
