@@ -64,6 +64,8 @@ public final class Game {
     public final ServerPlayer serverPlayer = new ServerPlayer(serverLevel);
     public final LocalPlayer player = new LocalPlayer(clientLevel, serverPlayer);
     public final Minecraft mc = Minecraft.getInstance();
+    /** JEI's and EMI's part, for whichever of them is loaded. */
+    public final Viewers viewers;
 
     /** Loads the mod (once per JVM) and starts a new world with one player at 0.5, 64, 0.5. */
     public static Game start(Path configDir, String... otherMods) {
@@ -72,6 +74,7 @@ public final class Game {
 
     private Game(Host host) {
         this.host = host;
+        this.viewers = new Viewers(host);
         mc.player = player;
         mc.level = clientLevel;
         mc.screen = null;
