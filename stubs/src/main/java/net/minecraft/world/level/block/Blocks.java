@@ -35,6 +35,7 @@ public final class Blocks {
     public static final Block BLUE_WOOL = plain("blue_wool", 0x35399D);
     public static final Block BLACK_WOOL = plain("black_wool", 0x141519);
     public static final Block COPPER_BLOCK = plain("copper_block", 0xC06C50);
+    public static final Block WAXED_COPPER_BLOCK = plain("waxed_copper_block", 0xC06C50);
     public static final Block EXPOSED_COPPER = plain("exposed_copper", 0xA17E68);
     public static final Block WEATHERED_COPPER = plain("weathered_copper", 0x6C996E);
     public static final Block OXIDIZED_COPPER = plain("oxidized_copper", 0x52A284);
