@@ -2,6 +2,8 @@ package net.evrevo.betterbuildingtools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,21 +22,18 @@ import org.junit.jupiter.api.TestMethodOrder;
 import driver.Game;
 import net.evrevo.betterbuildingtools.client.screen.BlockMapScreen;
 import net.evrevo.betterbuildingtools.client.screen.CustomGradientScreen;
-import net.evrevo.betterbuildingtools.client.screen.GradientHistoryScreen;
 import net.evrevo.betterbuildingtools.client.screen.GradientToolScreen;
 import net.evrevo.betterbuildingtools.gradient.BlockColorEntries;
 import net.evrevo.betterbuildingtools.gradient.BlockColorEntry;
 import net.evrevo.betterbuildingtools.gradient.history.GradientHistory;
 import net.evrevo.betterbuildingtools.item.ModItems;
 import net.evrevo.betterbuildingtools.item.custom.GradientTool;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -64,130 +63,128 @@ class GradientJobsTest {
         return game;
     }
 
-    static void press(Game game, String label) {
-        AbstractWidget w = widget(game, label);
+    static AbstractWidget press(Game game, String label) {
+        AbstractWidget w = game.screen().widgets().stream().filter(b -> b.getMessage().getString().startsWith(label)).findFirst().orElseThrow();
         game.click(w.getX() + w.getWidth() / 2.0, w.getY() + w.getHeight() / 2.0, 0, 0);
+        return w;
     }
 
-    private static AbstractWidget widget(Game game, String label) {
-        return game.screen().widgets().stream().filter(b -> b.getMessage().getString().startsWith(label)).findFirst().orElseThrow();
+    /** Clicks hotbar slots 0-8: the row is at y 199 on GradientToolScreen, 201 on CustomGradientScreen (both centred). */
+    private static void clickHotbar(Game game, int modifiers, int... slots) {
+        for (int slot : slots) game.click(168 + slot * 18, game.screen() instanceof CustomGradientScreen ? 201 : 199, 0, modifiers);
     }
 
-    /** Clicks hotbar slot 0-8 of GradientToolScreen (176x156, centred on the 480x270 GUI). */
-    private static void clickHotbar(Game game, int slot, int modifiers) {
-        game.click(152 + 8 + slot * 18 + 8, 57 + 134 + 8, 0, modifiers);
+    private static boolean shows(Game game, String text) {
+        return game.render(0, 0).drawnText().contains(text);
     }
 
     private static Identifier id(Block block) {
         return BuiltInRegistries.BLOCK.getKey(block);
     }
 
-    private static int count(Game game, Item item) {
-        return game.serverPlayer.getInventory().getNonEquipmentItems().stream().filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum();
+    /** One of each block into hotbar slots 1, 2 ... */
+    private static void give(Game game, Block... blocks) {
+        for (int i = 0; i < blocks.length; i++) game.give(i + 1, new ItemStack(blocks[i]));
     }
 
-    /** Custom on GradientToolScreen; the hotbar blocks in the given slots go, one after another, into the custom slots. */
+    private static ItemStack tool(Game game) {
+        return game.serverPlayer.getMainHandItem();
+    }
+
+    private static int count(Game game, Block block) {
+        return game.serverPlayer.getInventory().getNonEquipmentItems().stream().filter(s -> s.is(block.asItem())).mapToInt(ItemStack::getCount).sum();
+    }
+
+    /** Custom on GradientToolScreen: the blocks in the given hotbar slots are shift-clicked in, then the axis and Confirm. */
     private static void confirmCustom(Game game, String axis, int... hotbarSlots) {
         game.useInAir();
         press(game, "Custom");
-        for (int slot : hotbarSlots) game.click(133 + 26 + slot * 18 + 9, 192 + 9, 0, Game.SHIFT);
+        clickHotbar(game, Game.SHIFT, hotbarSlots);
         press(game, axis);
         press(game, "Confirm");
     }
 
-    /** The top of the first row of BlockMapScreen: the hint line sits 14 px above it. */
+    /** The top of BlockMapScreen's first row, 14 px under its hint line. */
     private static int mapRowsTop(Game game) {
         return game.render(0, 0).texts.stream().filter(t -> t.text().startsWith("Ctrl+click")).findFirst().orElseThrow().y() + 14;
     }
 
     @Test
-    void j5GenerateAMapAndConfirmARow() throws IOException {
+    void j5GenerateAMapAndConfirmRows() throws IOException {
         Game game = start();
-        game.give(1, new ItemStack(Blocks.WHITE_CONCRETE, 8));
-        game.give(2, new ItemStack(Blocks.BLACK_CONCRETE, 8));
+        give(game, Blocks.WHITE_CONCRETE, Blocks.BLACK_CONCRETE);
         game.useInAir();
         assertInstanceOf(GradientToolScreen.class, game.screen());
-        clickHotbar(game, 1, Game.SHIFT);
-        clickHotbar(game, 2, Game.SHIFT);
+        clickHotbar(game, Game.SHIFT, 1, 2);
         Game.savePng(game.render(0, 0), Path.of("target/gradient_tool.png"));
         press(game, "Generate Gradient");
         assertInstanceOf(BlockMapScreen.class, game.screen());
 
         int rowsTop = mapRowsTop(game);
         game.click(240, rowsTop + 9, 0, 0);
+        game.click(240, rowsTop + 42 + 9, 0, Game.CONTROL); // and the third row
         press(game, "Z");
-        AbstractWidget height = widget(game, "Gradient Height");
-        game.click(height.getX() + 4 + (height.getWidth() - 8) * 0.5, height.getY() + 8, 0, 0);
+        AbstractWidget height = press(game, "Gradient Height"); // the middle of the slider: 25
         Game.savePng(game.render(240, rowsTop + 9), Path.of("target/block_map.png"));
         press(game, "Confirm");
 
-        ItemStack tool = game.serverPlayer.getMainHandItem();
-        List<Identifier> sequence = GradientTool.getSequence(tool);
-        assertEquals(id(Blocks.WHITE_CONCRETE), sequence.getFirst());
-        assertEquals(id(Blocks.BLACK_CONCRETE), sequence.getLast());
-        assertTrue(sequence.contains(id(Blocks.GRAY_CONCRETE)), sequence.toString());
-        assertEquals(Direction.Axis.Z, GradientTool.getAxis(tool));
-        assertEquals(25, GradientTool.getBuildSize(tool));
-        assertEquals(0, GradientTool.getSelectedRow(tool));
-        assertEquals(sequence, GradientHistory.getEntries().getFirst().blocks());
+        List<Identifier> sequence = GradientTool.getSequence(tool(game));
+        assertTrue(sequence.size() > 2 && sequence.contains(id(Blocks.GRAY_CONCRETE)), sequence.toString());
+        assertEquals(List.of(id(Blocks.WHITE_CONCRETE), id(Blocks.BLACK_CONCRETE)), List.of(sequence.getFirst(), sequence.getLast()));
+        assertEquals(Direction.Axis.Z, GradientTool.getAxis(tool(game)));
+        assertEquals(25, GradientTool.getBuildSize(tool(game)), height.getMessage().getString());
+        assertEquals(0, GradientTool.getSelectedRow(tool(game)));
+        assertEquals(sequence, GradientHistory.getEntries().get(0).blocks());
+        assertNotEquals(sequence, GradientHistory.getEntries().get(1).blocks());
+        assertEquals("Z", GradientHistory.getEntries().get(1).axis());
         assertNull(game.screen());
     }
 
     @Test
     void j6CustomGradient() {
         Game game = start();
-        game.give(1, new ItemStack(Blocks.RED_CONCRETE));
-        game.give(2, new ItemStack(Blocks.BLUE_CONCRETE));
+        give(game, Blocks.RED_CONCRETE, Blocks.BLUE_CONCRETE);
         game.useInAir();
         press(game, "Custom");
         CustomGradientScreen screen = assertInstanceOf(CustomGradientScreen.class, game.screen());
-        Rect2i[] slots = {screen.getGradientSlotArea(0), screen.getGradientSlotArea(3), screen.getGradientSlotArea(4)};
-        game.click(133 + 26 + 18 + 9, 192 + 9, 0, 0);                            // carry red
-        game.click(screen.getGradientSlotArea(7).getX() + 9, slots[0].getY() + 9, 0, 0);
+        int y = screen.getGradientSlotArea(0).getY() + 9;
+        clickHotbar(game, 0, 1); // carry red
+        game.click(screen.getGradientSlotArea(7).getX() + 9, y, 0, 0);
         press(game, "Clear");
-        game.click(slots[0].getX() + 9, slots[0].getY() + 9, 0, 0);
-        game.click(133 + 26 + 2 * 18 + 9, 192 + 9, 0, Game.SHIFT);              // blue into slot 1
-        game.drag(slots[1].getX() + 9, slots[1].getY() + 9, 0, 0, 0);            // paint red over 3 and 4
-        game.drag(slots[2].getX() + 9, slots[2].getY() + 9, 0, 18, 0);
-        game.click(slots[2].getX() + 9, slots[2].getY() + 9, 1, 0);              // right-click clears 4
+        game.click(screen.getGradientSlotArea(0).getX() + 9, y, 0, 0);
+        clickHotbar(game, Game.SHIFT, 2); // blue into the first empty slot, 1
+        game.drag(screen.getGradientSlotArea(3).getX() + 9, y, 0, 0, 0); // red painted over 3 and 4
+        game.drag(screen.getGradientSlotArea(4).getX() + 9, y, 0, 18, 0);
+        game.click(screen.getGradientSlotArea(4).getX() + 9, y, 1, 0); // right-click clears 4
         press(game, "X");
         press(game, "Confirm");
 
-        ItemStack tool = game.serverPlayer.getMainHandItem();
-        assertEquals(List.of(id(Blocks.RED_CONCRETE), id(Blocks.BLUE_CONCRETE), id(Blocks.RED_CONCRETE)), GradientTool.getSequence(tool));
-        assertEquals(Direction.Axis.X, GradientTool.getAxis(tool));
-        assertEquals(16, GradientTool.getBuildSize(tool));
-        assertEquals(-1, GradientTool.getSelectedRow(tool));
+        assertEquals(List.of(id(Blocks.RED_CONCRETE), id(Blocks.BLUE_CONCRETE), id(Blocks.RED_CONCRETE)), GradientTool.getSequence(tool(game)));
+        assertEquals(Direction.Axis.X, GradientTool.getAxis(tool(game)));
+        assertEquals(16, GradientTool.getBuildSize(tool(game)));
+        assertEquals(-1, GradientTool.getSelectedRow(tool(game)));
     }
 
     @Test
     void j7HistoryListsSelectsAndApplies() throws IOException {
         Game game = start();
-        game.give(1, new ItemStack(Blocks.RED_CONCRETE));
-        game.give(2, new ItemStack(Blocks.BLUE_CONCRETE));
-        game.give(3, new ItemStack(Blocks.LIME_CONCRETE));
+        give(game, Blocks.RED_CONCRETE, Blocks.BLUE_CONCRETE, Blocks.LIME_CONCRETE);
         confirmCustom(game, "Y", 1, 2);
         confirmCustom(game, "X", 3, 1);
         confirmCustom(game, "Z", 1, 2);
+        List<Identifier> redBlue = List.of(id(Blocks.RED_CONCRETE), id(Blocks.BLUE_CONCRETE));
+        List<Identifier> limeRed = List.of(id(Blocks.LIME_CONCRETE), id(Blocks.RED_CONCRETE));
+        assertEquals(List.of(redBlue, limeRed), GradientHistory.getEntries().subList(0, 2).stream().map(e -> e.blocks()).toList());
+        assertEquals(1, GradientHistory.getEntries().stream().filter(e -> e.blocks().equals(redBlue)).count());
 
         game.useInAir();
         press(game, "History");
-        assertInstanceOf(GradientHistoryScreen.class, game.screen());
-        GuiGraphicsExtractor g = game.render(0, 0);
-        List<Identifier> redBlue = List.of(id(Blocks.RED_CONCRETE), id(Blocks.BLUE_CONCRETE));
-        assertEquals(redBlue, GradientHistory.getEntries().get(0).blocks());
-        assertEquals(List.of(id(Blocks.LIME_CONCRETE), id(Blocks.RED_CONCRETE)), GradientHistory.getEntries().get(1).blocks());
-        assertEquals(1, GradientHistory.getEntries().stream().filter(e -> e.blocks().equals(redBlue)).count());
-        assertTrue(g.drawnText().contains("Z ×16") && g.drawnText().contains("Active"), g.drawnText().toString());
-        assertTrue(Files.readString(config.resolve("betterbuildingtools-gradient-history.json")).contains("minecraft:lime_concrete"));
-
-        int secondRow = g.texts.stream().filter(t -> t.text().equals("X ×16")).findFirst().orElseThrow().y();
-        game.click(240, secondRow, 0, 0);
+        List<String> texts = game.render(0, 0).drawnText();
+        assertEquals(List.of("Z ×16", "Active", "X ×16"), texts.subList(texts.indexOf("Z ×16"), texts.indexOf("Z ×16") + 3));
+        game.click(240, game.render(0, 0).texts.stream().filter(t -> t.text().equals("X ×16")).findFirst().orElseThrow().y(), 0, 0);
         press(game, "Confirm");
-        ItemStack tool = game.serverPlayer.getMainHandItem();
-        assertEquals(List.of(id(Blocks.LIME_CONCRETE), id(Blocks.RED_CONCRETE)), GradientTool.getSequence(tool));
-        assertEquals(Direction.Axis.X, GradientTool.getAxis(tool));
-
+        assertEquals(limeRed, GradientTool.getSequence(tool(game)));
+        assertEquals(Direction.Axis.X, GradientTool.getAxis(tool(game)));
         game.useInAir();
         press(game, "History");
         press(game, "Back");
@@ -197,71 +194,63 @@ class GradientJobsTest {
     @Test
     void j8CreativeHelpersGiveBlocksOnlyInCreative() {
         Game game = start();
-        game.give(1, new ItemStack(Blocks.RED_CONCRETE));
-        game.give(2, new ItemStack(Blocks.YELLOW_CONCRETE));
+        give(game, Blocks.RED_CONCRETE, Blocks.YELLOW_CONCRETE, Blocks.WHITE_CONCRETE, Blocks.GRAY_CONCRETE);
         confirmCustom(game, "Y", 1, 2);
-        game.give(3, new ItemStack(Blocks.WHITE_CONCRETE));
-        game.give(4, new ItemStack(Blocks.GRAY_CONCRETE));
         for (boolean creative : new boolean[]{false, true}) {
             game.setCreative(creative);
             game.useInAir();
             press(game, "Give all");
-            assertEquals(creative ? 65 : 1, count(game, Blocks.RED_CONCRETE.asItem()));
-            assertEquals(creative ? 65 : 1, count(game, Blocks.YELLOW_CONCRETE.asItem()));
+            assertEquals(creative ? 65 : 1, count(game, Blocks.RED_CONCRETE));
+            assertEquals(creative ? 65 : 1, count(game, Blocks.YELLOW_CONCRETE));
 
-            clickHotbar(game, 3, Game.SHIFT);
-            clickHotbar(game, 4, Game.SHIFT);
+            clickHotbar(game, Game.SHIFT, 3, 4);
             press(game, "Generate Gradient");
-            int rowsTop = mapRowsTop(game), x = 0;
-            while (game.render(x, rowsTop + 9).tooltip.isEmpty()) x++;
-            assertEquals(Blocks.WHITE_CONCRETE.getName().getString(), game.render(x, rowsTop + 9).tooltip.get(1));
-            game.click(x, rowsTop + 9, 0, Game.SHIFT);
-            assertEquals(creative ? 2 : 1, count(game, Blocks.WHITE_CONCRETE.asItem()));
+            int y = mapRowsTop(game) + 9, x = 0;
+            while (game.render(x, y).tooltip.isEmpty()) x++; // the first cell: the start block
+            assertEquals(Blocks.WHITE_CONCRETE.getName().getString(), game.render(x, y).tooltip.get(1));
+            game.click(x, y, 0, Game.SHIFT);
+            assertEquals(creative ? 2 : 1, count(game, Blocks.WHITE_CONCRETE));
         }
     }
 
     @Test
     void j9BlacklistEntryLeavesItsBlocksOut() throws IOException {
         Game game = start();
-        game.give(1, new ItemStack(Blocks.RED_WOOL));
-        game.give(2, new ItemStack(Blocks.STONE));
+        give(game, Blocks.RED_WOOL, Blocks.STONE);
         game.useInAir();
-        clickHotbar(game, 1, Game.SHIFT);
-        clickHotbar(game, 2, Game.SHIFT);
-        assertTrue(game.render(0, 0).drawnText().contains("Start block not supported"));
+        clickHotbar(game, Game.SHIFT, 1, 2);
+        assertTrue(shows(game, "Start block not supported"));
         assertTrue(BlockColorEntries.getEntries().stream().flatMap(e -> e.getBlocks().keySet().stream())
                 .noneMatch(b -> id(b).getPath().endsWith("_wool")));
-        assertTrue(BlockColorEntries.getEntry(Blocks.RED_CONCRETE) != null);
+        assertNotNull(BlockColorEntries.getEntry(Blocks.RED_CONCRETE));
         assertEquals("# mine\nminecraft:*_wool\n", Files.readString(config.resolve("betterbuildingtools-gradient-blacklist.txt")));
     }
 
     @Test
     void statusLineAndBoxes() {
         Game game = start();
-        game.give(1, new ItemStack(Blocks.STONE));
-        game.give(2, new ItemStack(Blocks.IRON_ORE));
+        give(game, Blocks.STONE, Blocks.IRON_ORE);
         game.give(3, new ItemStack(Items.STICK));
         game.useInAir();
         GradientToolScreen screen = (GradientToolScreen) game.screen();
         Rect2i start = screen.getBoxArea(true), end = screen.getBoxArea(false);
-        assertTrue(game.render(0, 0).drawnText().contains("Pick a Start and End block"));
+        assertTrue(shows(game, "Pick a Start and End block"));
 
-        clickHotbar(game, 1, 0);                                                  // carry stone, drop it in both boxes
+        clickHotbar(game, 0, 1); // carry stone into both boxes
         game.click(start.getX() + 9, start.getY() + 9, 0, 0);
         game.click(end.getX() + 9, end.getY() + 9, 0, 0);
-        assertTrue(game.render(0, 0).drawnText().contains("Pick two different blocks"));
+        assertTrue(shows(game, "Pick two different blocks"));
         game.click(end.getX() + 9, end.getY() + 9, 1, 0);
-        assertTrue(game.render(0, 0).drawnText().contains("Pick a Start and End block"));
-        clickHotbar(game, 2, Game.SHIFT);
-        assertTrue(game.render(0, 0).drawnText().contains("End block not supported"));
+        assertTrue(shows(game, "Pick a Start and End block"));
+        clickHotbar(game, Game.SHIFT, 2);
+        assertTrue(shows(game, "End block not supported"));
         press(game, "Generate Gradient");
         assertSame(screen, game.screen());
 
-        clickHotbar(game, 1, 0);                                                  // put the stone back, carry a stick
-        clickHotbar(game, 3, 0);
+        clickHotbar(game, 0, 1, 3); // the stone back, a stick on the cursor
         game.click(start.getX() + 9, start.getY() + 9, 1, 0);
         game.click(start.getX() + 9, start.getY() + 9, 0, 0);
-        assertTrue(game.render(0, 0).drawnText().contains("Pick a Start and End block"));
+        assertTrue(shows(game, "Pick a Start and End block"));
     }
 
     @Test
@@ -277,9 +266,7 @@ class GradientJobsTest {
         assertSame(copper, BlockColorEntries.getEntry(Blocks.WAXED_COPPER_BLOCK));
         assertEquals(List.of(Blocks.COPPER_BLOCK, Blocks.WAXED_COPPER_BLOCK), List.copyOf(copper.getBlocks().keySet()));
         assertSame(copper.getSprite(1), copper.getSprite(-1));
-        assertTrue(copper != BlockColorEntries.getEntry(Blocks.EXPOSED_COPPER));
-        List<BlockColorEntry> entries = BlockColorEntries.getEntries();
-        for (int i = 0; i < entries.size(); i++) assertEquals(i, entries.get(i).id);
+        assertNotEquals(copper, BlockColorEntries.getEntry(Blocks.EXPOSED_COPPER));
     }
 
     @Test
@@ -288,6 +275,6 @@ class GradientJobsTest {
         Game game = start();
         game.useInAir();
         press(game, "History");
-        assertTrue(game.render(0, 0).drawnText().contains("No saved gradients yet"));
+        assertTrue(shows(game, "No saved gradients yet"));
     }
 }

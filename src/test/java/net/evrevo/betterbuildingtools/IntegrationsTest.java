@@ -1,6 +1,7 @@
 package net.evrevo.betterbuildingtools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -14,41 +15,34 @@ import mezz.jei.api.gui.handlers.IGuiProperties;
 import net.evrevo.betterbuildingtools.client.screen.CustomGradientScreen;
 import net.evrevo.betterbuildingtools.client.screen.GradientToolScreen;
 import net.evrevo.betterbuildingtools.network.GradientHammerPayload;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
 /** J22, J23: JEI's and EMI's plugins fill the gradient boxes and slots by drops and show an active block's recipes. */
 class IntegrationsTest {
-    /** The item drawn in the area's top-left cell, or null. */
-    private static Item drawnIn(GuiGraphicsExtractor g, Rect2i area) {
-        return g.items.stream().filter(i -> i.x() == area.getX() + 1 && i.y() == area.getY() + 1)
-                .map(i -> i.stack().getItem()).findFirst().orElse(null);
+    /** Drops a stick, then a block, on the area: only the block lands there. */
+    private static void dropOn(Game game, Rect2i area, Block block) {
+        for (ItemStack stack : List.of(new ItemStack(Items.STICK), new ItemStack(block))) {
+            game.viewers.drop(game.screen(), stack, area.getX() + 2, area.getY() + 2);
+            Item drawn = game.render(0, 0).items.stream().filter(i -> i.x() == area.getX() + 1 && i.y() == area.getY() + 1)
+                    .map(i -> i.stack().getItem()).findFirst().orElse(null);
+            assertEquals(stack.is(Items.STICK) ? null : block.asItem(), drawn);
+        }
     }
 
-    /** Drops a block and a stick on the End box and on custom slot 3: only the block lands. */
+    /** The End box of GradientToolScreen and slot 3 of CustomGradientScreen take dropped blocks. */
     private static void dropsFillBoxesAndSlots(Game game) {
         game.useInAir();
-        GradientToolScreen screen = (GradientToolScreen) game.screen();
-        Rect2i end = screen.getBoxArea(false);
-        game.viewers.drop(screen, new ItemStack(Items.STICK), end.getX() + 2, end.getY() + 2);
-        assertEquals(null, drawnIn(game.render(0, 0), end));
-        game.viewers.drop(screen, new ItemStack(Blocks.CYAN_CONCRETE), end.getX() + 2, end.getY() + 2);
-        assertEquals(Blocks.CYAN_CONCRETE.asItem(), drawnIn(game.render(0, 0), end));
-
+        dropOn(game, ((GradientToolScreen) game.screen()).getBoxArea(false), Blocks.CYAN_CONCRETE);
         GradientJobsTest.press(game, "Custom");
-        CustomGradientScreen custom = (CustomGradientScreen) game.screen();
-        Rect2i slot = custom.getGradientSlotArea(3);
-        game.viewers.drop(custom, new ItemStack(Items.STICK), slot.getX() + 2, slot.getY() + 2);
-        assertEquals(null, drawnIn(game.render(0, 0), slot));
-        game.viewers.drop(custom, new ItemStack(Blocks.LIME_CONCRETE), slot.getX() + 2, slot.getY() + 2);
-        assertEquals(Blocks.LIME_CONCRETE.asItem(), drawnIn(game.render(0, 0), slot));
+        dropOn(game, ((CustomGradientScreen) game.screen()).getGradientSlotArea(3), Blocks.LIME_CONCRETE);
     }
 
     /** Gives the tool a gradient, opens its screen and clicks the first block of the active panel. */
@@ -78,7 +72,7 @@ class IntegrationsTest {
     void j23EmiDropsAndRecipesWithoutJei() {
         Game game = GradientJobsTest.start("emi");
         dropsFillBoxesAndSlots(game);
-        assertEquals(null, game.viewers.guiProperties(game.screen()));
+        assertNull(game.viewers.guiProperties(game.screen()));
 
         clickActiveBlock(game);
         assertEquals(Blocks.ORANGE_CONCRETE.asItem(), ((EmiStack) EmiApi.SHOWN.getLast()).getItemStack().getItem());
