@@ -3,7 +3,6 @@ package net.evrevo.betterbuildingtools.gradient;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -59,7 +58,7 @@ public class BlockColorEntry {
         int count = 0;
         // Pixels are grouped by colour cut to 16 levels a channel; the largest group gives the
         // dominant colour as the mean of its pixels.
-        Map<Integer, long[]> groups = new HashMap<>();
+        Map<Integer, long[]> groups = new LinkedHashMap<>();
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int argb = pixels.getPixel(x, y);
