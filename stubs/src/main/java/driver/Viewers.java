@@ -95,17 +95,16 @@ public final class Viewers implements IGuiHandlerRegistration, IJeiRuntime, IRec
 
     /** Drops the stack on the screen at a point, as JEI's ghost drag (when loaded) or EMI's drag and drop would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public boolean drop(Screen screen, ItemStack stack, int x, int y) {
+    public void drop(Screen screen, ItemStack stack, int x, int y) {
         IGhostIngredientHandler ghost = ghostHandlers.get(screen.getClass());
+        EmiDragDropHandler emi = dropHandlers.get(screen.getClass());
         if (ghost != null) {
             ITypedIngredient<ItemStack> ingredient = () -> stack;
             List<IGhostIngredientHandler.Target<ItemStack>> targets = ghost.getTargetsTyped(screen, ingredient, false);
-            IGhostIngredientHandler.Target<ItemStack> hit = targets.stream().filter(t -> t.getArea().contains(x, y)).findFirst().orElse(null);
-            if (hit != null) hit.accept(stack);
+            targets.stream().filter(t -> t.getArea().contains(x, y)).findFirst().ifPresent(t -> t.accept(stack));
             ghost.onComplete();
-            return hit != null;
+        } else if (emi != null) {
+            emi.dropStack(screen, EmiStack.of(stack), x, y);
         }
-        EmiDragDropHandler emi = dropHandlers.get(screen.getClass());
-        return emi != null && emi.dropStack(screen, EmiStack.of(stack), x, y);
     }
 }

@@ -44,7 +44,7 @@ public class ModelManager {
             Identifier texture = Identifier.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
             NativeImage image = blockImage(b);
             // GUI draws name the texture file, as the texture manager loads it.
-            GuiGraphicsExtractor.TEXTURES.put(Identifier.fromNamespaceAndPath(id.getNamespace(), "textures/block/" + id.getPath() + ".png"), image);
+            GuiGraphicsExtractor.TEXTURES.put(Identifier.fromNamespaceAndPath(texture.getNamespace(), "textures/" + texture.getPath() + ".png"), image);
             SpriteContents contents = spriteFactory != null ? spriteFactory.apply(texture, image)
                     : new SpriteContents(texture, image, 16, 16, List.of());
             return new BakedQuad.MaterialInfo(new TextureAtlasSprite(contents));
