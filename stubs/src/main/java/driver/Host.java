@@ -26,14 +26,11 @@ import com.google.gson.JsonParser;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.description.type.TypeDescription;
 import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
 import net.bytebuddy.implementation.InvocationHandlerAdapter;
-import net.bytebuddy.jar.asm.AnnotationVisitor;
-import net.bytebuddy.jar.asm.ClassReader;
-import net.bytebuddy.jar.asm.ClassVisitor;
-import net.bytebuddy.jar.asm.Opcodes;
-import net.bytebuddy.jar.asm.Type;
 import net.bytebuddy.matcher.ElementMatchers;
+import net.bytebuddy.pool.TypePool;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
@@ -185,9 +182,11 @@ public final class Host {
             for (String side : List.of("mixins", "client")) if (config.has(side)) config.getAsJsonArray(side).forEach(names::add);
             for (JsonElement name : names) {
                 Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + name.getAsString());
-                for (Class<?> target : mixinTargets(mixin)) {
-                    if (target != SpriteContents.class) throw new IllegalStateException("The stand-in cannot apply a mixin to " + target);
-                    Constructor<?> ctor = accessorSubclass(target, mixin).getConstructor(Identifier.class, NativeImage.class, int.class, int.class, List.class);
+                // @Mixin is not kept at run time, so its targets are read from the class file.
+                for (TypeDescription target : TypePool.Default.of(mixin.getClassLoader()).describe(mixin.getName()).resolve()
+                        .getDeclaredAnnotations().ofType(Mixin.class).getValue("value").resolve(TypeDescription[].class)) {
+                    if (!target.represents(SpriteContents.class)) throw new IllegalStateException("The stand-in cannot apply a mixin to " + target);
+                    Constructor<?> ctor = accessorSubclass(SpriteContents.class, mixin).getConstructor(Identifier.class, NativeImage.class, int.class, int.class, List.class);
                     ModelManager.spriteFactory = (id, image) -> {
                         try {
                             return (SpriteContents) ctor.newInstance(id, image, image.getWidth(), image.getHeight(), List.of());
@@ -198,29 +197,6 @@ public final class Host {
                 }
             }
         }
-    }
-
-    /** The classes a mixin names, read from its class file: @Mixin is not kept at run time. */
-    private static List<Class<?>> mixinTargets(Class<?> mixin) throws IOException, ClassNotFoundException {
-        List<String> names = new ArrayList<>();
-        try (var in = mixin.getClassLoader().getResourceAsStream(mixin.getName().replace('.', '/') + ".class")) {
-            new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
-                public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-                    return !desc.equals(Type.getDescriptor(Mixin.class)) ? null : new AnnotationVisitor(Opcodes.ASM9) {
-                        public AnnotationVisitor visitArray(String name) {
-                            return new AnnotationVisitor(Opcodes.ASM9) {
-                                public void visit(String n, Object value) {
-                                    if (value instanceof Type type) names.add(type.getClassName());
-                                }
-                            };
-                        }
-                    };
-                }
-            }, ClassReader.SKIP_CODE);
-        }
-        List<Class<?>> targets = new ArrayList<>();
-        for (String name : names) targets.add(Class.forName(name));
-        return targets;
     }
 
     /** A runtime subclass of the target whose @Accessor methods read the target's fields. */
