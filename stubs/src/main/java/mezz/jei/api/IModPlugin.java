@@ -1,20 +1,19 @@
 // Stand-in for JEI's IModPlugin.
 package mezz.jei.api;
 
-import mezz.jei.api.registration.IGuiHandlerRegistration;
-import mezz.jei.api.runtime.IJeiRuntime;
-
-import net.minecraft.resources.Identifier;
+import mezz.jei.api.registration.*;
+import mezz.jei.api.runtime.*;
+import net.minecraft.resources.*;
 
 public interface IModPlugin {
-    Identifier getPluginUid();
+	Identifier getPluginUid();
 
-    default void registerGuiHandlers(IGuiHandlerRegistration registration) {
-    }
+	default void registerGuiHandlers(IGuiHandlerRegistration registration) {
+	}
 
-    default void onRuntimeAvailable(IJeiRuntime runtime) {
-    }
+	default void onRuntimeAvailable(IJeiRuntime runtime) {
+	}
 
-    default void onRuntimeUnavailable() {
-    }
+	default void onRuntimeUnavailable() {
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    DeltaTracker ONE = () -> 1.0F;
+	DeltaTracker ONE = () -> 1.0F;
 
-    float getGameTimeDeltaPartialTick();
+	float getGameTimeDeltaPartialTick();
 }

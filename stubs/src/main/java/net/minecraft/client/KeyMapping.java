@@ -2,49 +2,49 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
-    private final int defaultKey;
-    private final Category category;
-    private int clickCount;
-    private boolean down;
+	private final String name;
+	private final int defaultKey;
+	private final Category category;
+	private int clickCount;
+	private boolean down;
 
-    public record Category(net.minecraft.resources.Identifier id) {
-        public static final Category MISC = new Category(net.minecraft.resources.Identifier.withDefaultNamespace("misc"));
-    }
+	public record Category(net.minecraft.resources.Identifier id) {
+		public static final Category MISC = new Category(net.minecraft.resources.Identifier.withDefaultNamespace("misc"));
+	}
 
-    public KeyMapping(String name, com.mojang.blaze3d.platform.InputConstants.Type type, int defaultKey, Category category) {
-        this.name = name;
-        this.defaultKey = defaultKey;
-        this.category = category;
-    }
+	public KeyMapping(String name, com.mojang.blaze3d.platform.InputConstants.Type type, int defaultKey, Category category) {
+		this.name = name;
+		this.defaultKey = defaultKey;
+		this.category = category;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public Category getCategory() {
-        return category;
-    }
+	public Category getCategory() {
+		return category;
+	}
 
-    public int getDefaultKey() {
-        return defaultKey;
-    }
+	public int getDefaultKey() {
+		return defaultKey;
+	}
 
-    public void press() {
-        clickCount++;
-    }
+	public void press() {
+		clickCount++;
+	}
 
-    public void setDown(boolean down) {
-        this.down = down;
-    }
+	public void setDown(boolean down) {
+		this.down = down;
+	}
 
-    public boolean isDown() {
-        return down;
-    }
+	public boolean isDown() {
+		return down;
+	}
 
-    public boolean consumeClick() {
-        if (clickCount == 0) return false;
-        clickCount--;
-        return true;
-    }
+	public boolean consumeClick() {
+		if (clickCount == 0) return false;
+		clickCount--;
+		return true;
+	}
 }

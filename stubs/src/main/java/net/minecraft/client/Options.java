@@ -2,5 +2,5 @@
 package net.minecraft.client;
 
 public class Options {
-    public boolean hideGui;
+	public boolean hideGui;
 }

@@ -2,7 +2,7 @@
 package net.minecraft.nbt;
 
 public record NumericTag(Number value) implements Tag {
-    public Tag copy() {
-        return this;
-    }
+	public Tag copy() {
+		return this;
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.util;
 
 public final class ARGB {
-    private ARGB() {}
+	private ARGB() {}
 
-    public static int colorFromFloat(float a, float r, float g, float b) {
-        return (Math.round(a * 255) << 24) | (Math.round(r * 255) << 16) | (Math.round(g * 255) << 8) | Math.round(b * 255);
-    }
+	public static int colorFromFloat(float a, float r, float g, float b) {
+		return (Math.round(a * 255) << 24) | (Math.round(r * 255) << 16) | (Math.round(g * 255) << 8) | Math.round(b * 255);
+	}
 }

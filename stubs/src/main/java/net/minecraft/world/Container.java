@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's Container.
 package net.minecraft.world;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface Container {
-    int getContainerSize();
+	int getContainerSize();
 
-    ItemStack getItem(int slot);
+	ItemStack getItem(int slot);
 
-    void setItem(int slot, ItemStack stack);
+	void setItem(int slot, ItemStack stack);
 
-    default void setChanged() {
-    }
+	default void setChanged() {
+	}
 }

@@ -1,47 +1,42 @@
 // Stand-in for FML's ModContainer: a loaded mod with its configs and extension points.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.config.IConfigSpec;
-import net.neoforged.fml.config.ModConfig;
+import java.util.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.config.*;
 
 public class ModContainer {
-    private final String modId;
-    private final IEventBus modBus;
-    private final List<ModConfig> configs = new ArrayList<>();
-    private final Map<Class<?>, Object> extensions = new HashMap<>();
+	private final String modId;
+	private final IEventBus modBus;
+	private final List<ModConfig> configs = new ArrayList<>();
+	private final Map<Class<?>, Object> extensions = new HashMap<>();
 
-    public ModContainer(String modId, IEventBus modBus) {
-        this.modId = modId;
-        this.modBus = modBus;
-    }
+	public ModContainer(String modId, IEventBus modBus) {
+		this.modId = modId;
+		this.modBus = modBus;
+	}
 
-    public String getModId() {
-        return modId;
-    }
+	public String getModId() {
+		return modId;
+	}
 
-    public IEventBus getEventBus() {
-        return modBus;
-    }
+	public IEventBus getEventBus() {
+		return modBus;
+	}
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId + "-" + type.name().toLowerCase() + ".toml"));
-    }
+	public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
+		configs.add(new ModConfig(type, spec, modId + "-" + type.name().toLowerCase() + ".toml"));
+	}
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
+	public List<ModConfig> getConfigs() {
+		return configs;
+	}
 
-    public <T> void registerExtensionPoint(Class<T> point, T extension) {
-        extensions.put(point, extension);
-    }
+	public <T> void registerExtensionPoint(Class<T> point, T extension) {
+		extensions.put(point, extension);
+	}
 
-    public <T> T getCustomExtension(Class<T> point) {
-        return point.cast(extensions.get(point));
-    }
+	public <T> T getCustomExtension(Class<T> point) {
+		return point.cast(extensions.get(point));
+	}
 }

@@ -2,9 +2,9 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final int KEY_G = 71, KEY_M = 77;
+	public static final int KEY_G = 71, KEY_M = 77;
 
-    public enum Type { KEYSYM, SCANCODE, MOUSE }
+	public enum Type { KEYSYM, SCANCODE, MOUSE }
 
-    private InputConstants() {}
+	private InputConstants() {}
 }

@@ -1,17 +1,15 @@
 // Stand-in for EMI's EmiApi: the recipe view records what it was asked to show.
 package dev.emi.emi.api;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import dev.emi.emi.api.stack.EmiIngredient;
+import dev.emi.emi.api.stack.*;
+import java.util.*;
 
 public final class EmiApi {
-    public static final List<EmiIngredient> SHOWN = new ArrayList<>();
+	public static final List<EmiIngredient> SHOWN = new ArrayList<>();
 
-    private EmiApi() {}
+	private EmiApi() {}
 
-    public static void displayRecipes(EmiIngredient ingredient) {
-        SHOWN.add(ingredient);
-    }
+	public static void displayRecipes(EmiIngredient ingredient) {
+		SHOWN.add(ingredient);
+	}
 }

@@ -2,5 +2,5 @@
 package dev.emi.emi.api;
 
 public interface EmiPlugin {
-    void register(EmiRegistry registry);
+	void register(EmiRegistry registry);
 }

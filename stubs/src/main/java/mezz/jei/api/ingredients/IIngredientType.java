@@ -2,5 +2,5 @@
 package mezz.jei.api.ingredients;
 
 public interface IIngredientType<T> {
-    Class<? extends T> getIngredientClass();
+	Class<? extends T> getIngredientClass();
 }

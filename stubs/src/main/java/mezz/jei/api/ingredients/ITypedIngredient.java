@@ -1,14 +1,13 @@
 // Stand-in for JEI's ITypedIngredient.
 package mezz.jei.api.ingredients;
 
-import java.util.Optional;
-
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.item.*;
 
 public interface ITypedIngredient<T> {
-    T getIngredient();
+	T getIngredient();
 
-    default Optional<ItemStack> getItemStack() {
-        return getIngredient() instanceof ItemStack stack ? Optional.of(stack) : Optional.empty();
-    }
+	default Optional<ItemStack> getItemStack() {
+		return getIngredient() instanceof ItemStack stack ? Optional.of(stack) : Optional.empty();
+	}
 }

@@ -2,7 +2,7 @@
 package mezz.jei.api.runtime;
 
 public interface IJeiRuntime {
-    IRecipesGui getRecipesGui();
+	IRecipesGui getRecipesGui();
 
-    IJeiHelpers getJeiHelpers();
+	IJeiHelpers getJeiHelpers();
 }

@@ -2,6 +2,6 @@
 package net.minecraft.client.gui;
 
 public class Gui {
-    public int leftHeight = 39;
-    public int rightHeight = 39;
+	public int leftHeight = 39;
+	public int rightHeight = 39;
 }

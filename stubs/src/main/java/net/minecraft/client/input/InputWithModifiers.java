@@ -2,15 +2,15 @@
 package net.minecraft.client.input;
 
 public interface InputWithModifiers {
-    int SHIFT = 1, CONTROL = 2;
+	int SHIFT = 1, CONTROL = 2;
 
-    int modifiers();
+	int modifiers();
 
-    default boolean hasShiftDown() {
-        return (modifiers() & SHIFT) != 0;
-    }
+	default boolean hasShiftDown() {
+		return (modifiers() & SHIFT) != 0;
+	}
 
-    default boolean hasControlDown() {
-        return (modifiers() & CONTROL) != 0;
-    }
+	default boolean hasControlDown() {
+		return (modifiers() & CONTROL) != 0;
+	}
 }

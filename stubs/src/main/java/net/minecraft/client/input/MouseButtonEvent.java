@@ -2,11 +2,11 @@
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, MouseButtonInfo buttonInfo) implements InputWithModifiers {
-    public int button() {
-        return buttonInfo.button();
-    }
+	public int button() {
+		return buttonInfo.button();
+	}
 
-    public int modifiers() {
-        return buttonInfo.modifiers();
-    }
+	public int modifiers() {
+		return buttonInfo.modifiers();
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.network.chat;
 
 public record Style(Integer color) {
-    public static final Style EMPTY = new Style(null);
+	public static final Style EMPTY = new Style(null);
 
-    public Style withColor(int rgb) {
-        return new Style(rgb);
-    }
+	public Style withColor(int rgb) {
+		return new Style(rgb);
+	}
 }

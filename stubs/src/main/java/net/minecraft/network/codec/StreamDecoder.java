@@ -3,5 +3,5 @@ package net.minecraft.network.codec;
 
 @FunctionalInterface
 public interface StreamDecoder<B, V> {
-    V decode(B buf);
+	V decode(B buf);
 }

@@ -3,5 +3,5 @@ package net.minecraft.network.codec;
 
 @FunctionalInterface
 public interface StreamEncoder<B, V> {
-    void encode(B buf, V value);
+	void encode(B buf, V value);
 }

@@ -1,18 +1,18 @@
 // Stand-in for Minecraft's MenuType: builds the client copy of a menu from its opening data.
 package net.minecraft.world.inventory;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
-import net.neoforged.neoforge.network.IContainerFactory;
+import net.minecraft.network.*;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.neoforge.network.*;
 
 public final class MenuType<T extends AbstractContainerMenu> {
-    private final IContainerFactory<T> factory;
+	private final IContainerFactory<T> factory;
 
-    public MenuType(IContainerFactory<T> factory) {
-        this.factory = factory;
-    }
+	public MenuType(IContainerFactory<T> factory) {
+		this.factory = factory;
+	}
 
-    public T create(int id, Inventory inventory, RegistryFriendlyByteBuf data) {
-        return factory.create(id, inventory, data);
-    }
+	public T create(int id, Inventory inventory, RegistryFriendlyByteBuf data) {
+		return factory.create(id, inventory, data);
+	}
 }

@@ -1,56 +1,55 @@
 // Stand-in for Minecraft's BlockItem: places its block where it is used, posting NeoForge's place event.
 package net.minecraft.world.item;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.level.BlockEvent;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.level.*;
 
 public class BlockItem extends Item {
-    private final Block block;
+	private final Block block;
 
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-        BY_BLOCK.put(block, this);
-    }
+	public BlockItem(Block block, Properties properties) {
+		super(properties);
+		this.block = block;
+		BY_BLOCK.put(block, this);
+	}
 
-    public Block getBlock() {
-        return block;
-    }
+	public Block getBlock() {
+		return block;
+	}
 
-    @Override
-    public String getDescriptionId() {
-        return block.getDescriptionId();
-    }
+	@Override
+	public String getDescriptionId() {
+		return block.getDescriptionId();
+	}
 
-    @Override
-    public InteractionResult useOn(UseOnContext context) {
-        return place(new BlockPlaceContext(context));
-    }
+	@Override
+	public InteractionResult useOn(UseOnContext context) {
+		return place(new BlockPlaceContext(context));
+	}
 
-    public InteractionResult place(BlockPlaceContext context) {
-        if (!context.canPlace()) return InteractionResult.FAIL;
-        BlockState state = block.getStateForPlacement(context);
-        if (state == null) return InteractionResult.FAIL;
-        Level level = context.getLevel();
-        BlockPos pos = context.getClickedPos();
-        Player player = context.getPlayer();
-        if (level.isClientSide()) return InteractionResult.SUCCESS;
-        BlockState before = level.getBlockState(pos);
-        level.setBlock(pos, state, 11);
-        BlockEvent.EntityPlaceEvent event = NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, before, state, player));
-        if (event.isCanceled()) {
-            level.setBlock(pos, before, 11);
-            return InteractionResult.FAIL;
-        }
-        if (player == null || !player.hasInfiniteMaterials()) context.getItemInHand().shrink(1);
-        return InteractionResult.SUCCESS_SERVER;
-    }
+	public InteractionResult place(BlockPlaceContext context) {
+		if (!context.canPlace()) return InteractionResult.FAIL;
+		BlockState state = block.getStateForPlacement(context);
+		if (state == null) return InteractionResult.FAIL;
+		Level level = context.getLevel();
+		BlockPos pos = context.getClickedPos();
+		Player player = context.getPlayer();
+		if (level.isClientSide()) return InteractionResult.SUCCESS;
+		BlockState before = level.getBlockState(pos);
+		level.setBlock(pos, state, 11);
+		BlockEvent.EntityPlaceEvent event = NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, before, state, player));
+		if (event.isCanceled()) {
+			level.setBlock(pos, before, 11);
+			return InteractionResult.FAIL;
+		}
+		if (player == null || !player.hasInfiniteMaterials()) context.getItemInHand().shrink(1);
+		return InteractionResult.SUCCESS_SERVER;
+	}
 }

@@ -1,84 +1,82 @@
 // Stand-in for Minecraft's CreativeModeTab: a titled list of items built by its generator.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.ItemLike;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.level.*;
 
 public final class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
-    private final DisplayItemsGenerator generator;
-    private final List<ItemStack> displayItems = new ArrayList<>();
+	private final Component title;
+	private final Supplier<ItemStack> icon;
+	private final DisplayItemsGenerator generator;
+	private final List<ItemStack> displayItems = new ArrayList<>();
 
-    private CreativeModeTab(Builder builder) {
-        this.title = builder.title;
-        this.icon = builder.icon;
-        this.generator = builder.generator;
-    }
+	private CreativeModeTab(Builder builder) {
+		this.title = builder.title;
+		this.icon = builder.icon;
+		this.generator = builder.generator;
+	}
 
-    public static Builder builder() {
-        return new Builder();
-    }
+	public static Builder builder() {
+		return new Builder();
+	}
 
-    public Component getDisplayName() {
-        return title;
-    }
+	public Component getDisplayName() {
+		return title;
+	}
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
+	public ItemStack getIconItem() {
+		return icon.get();
+	}
 
-    public List<ItemStack> getDisplayItems() {
-        return displayItems;
-    }
+	public List<ItemStack> getDisplayItems() {
+		return displayItems;
+	}
 
-    public void buildContents(ItemDisplayParameters parameters) {
-        displayItems.clear();
-        generator.accept(parameters, displayItems::add);
-    }
+	public void buildContents(ItemDisplayParameters parameters) {
+		displayItems.clear();
+		generator.accept(parameters, displayItems::add);
+	}
 
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+	public record ItemDisplayParameters(boolean hasPermissions) {}
 
-    @FunctionalInterface
-    public interface Output {
-        void accept(ItemStack stack);
+	@FunctionalInterface
+	public interface Output {
+		void accept(ItemStack stack);
 
-        default void accept(ItemLike item) {
-            accept(new ItemStack(item));
-        }
-    }
+		default void accept(ItemLike item) {
+			accept(new ItemStack(item));
+		}
+	}
 
-    @FunctionalInterface
-    public interface DisplayItemsGenerator {
-        void accept(ItemDisplayParameters parameters, Output output);
-    }
+	@FunctionalInterface
+	public interface DisplayItemsGenerator {
+		void accept(ItemDisplayParameters parameters, Output output);
+	}
 
-    public static final class Builder {
-        private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator generator = (p, o) -> {};
+	public static final class Builder {
+		private Component title = Component.empty();
+		private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
+		private DisplayItemsGenerator generator = (p, o) -> {};
 
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
+		public Builder title(Component title) {
+			this.title = title;
+			return this;
+		}
 
-        public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
-            return this;
-        }
+		public Builder icon(Supplier<ItemStack> icon) {
+			this.icon = icon;
+			return this;
+		}
 
-        public Builder displayItems(DisplayItemsGenerator generator) {
-            this.generator = generator;
-            return this;
-        }
+		public Builder displayItems(DisplayItemsGenerator generator) {
+			this.generator = generator;
+			return this;
+		}
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
-    }
+		public CreativeModeTab build() {
+			return new CreativeModeTab(this);
+		}
+	}
 }

@@ -1,44 +1,43 @@
 // Stand-in for Minecraft's BlockHitResult: the block face a ray or click met.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
-    private final BlockPos pos;
-    private final boolean inside;
-    private final boolean miss;
+	private final Direction direction;
+	private final BlockPos pos;
+	private final boolean inside;
+	private final boolean miss;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        this(false, location, direction, pos, inside);
-    }
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+		this(false, location, direction, pos, inside);
+	}
 
-    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        super(location);
-        this.miss = miss;
-        this.direction = direction;
-        this.pos = pos;
-        this.inside = inside;
-    }
+	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+		super(location);
+		this.miss = miss;
+		this.direction = direction;
+		this.pos = pos;
+		this.inside = inside;
+	}
 
-    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(true, location, direction, pos, false);
-    }
+	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
+		return new BlockHitResult(true, location, direction, pos, false);
+	}
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+	public BlockPos getBlockPos() {
+		return pos;
+	}
 
-    public Direction getDirection() {
-        return direction;
-    }
+	public Direction getDirection() {
+		return direction;
+	}
 
-    public boolean isInside() {
-        return inside;
-    }
+	public boolean isInside() {
+		return inside;
+	}
 
-    public Type getType() {
-        return miss ? Type.MISS : Type.BLOCK;
-    }
+	public Type getType() {
+		return miss ? Type.MISS : Type.BLOCK;
+	}
 }

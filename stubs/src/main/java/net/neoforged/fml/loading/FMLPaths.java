@@ -1,18 +1,18 @@
 // Stand-in for FML's FMLPaths: the game's folders (the driver points CONFIGDIR where it is told).
 package net.neoforged.fml.loading;
 
-import java.nio.file.Path;
+import java.nio.file.*;
 
 public enum FMLPaths {
-    CONFIGDIR;
+	CONFIGDIR;
 
-    private Path path = Path.of("config");
+	private Path path = Path.of("config");
 
-    public Path get() {
-        return path;
-    }
+	public Path get() {
+		return path;
+	}
 
-    public void set(Path path) {
-        this.path = path;
-    }
+	public void set(Path path) {
+		this.path = path;
+	}
 }

@@ -1,36 +1,34 @@
 // Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: lets mods add items to any tab.
 package net.neoforged.neoforge.event;
 
-import java.util.List;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent, CreativeModeTab.Output {
-    private final CreativeModeTab tab;
-    private final ResourceKey<CreativeModeTab> key;
+	private final CreativeModeTab tab;
+	private final ResourceKey<CreativeModeTab> key;
 
-    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> key) {
-        this.tab = tab;
-        this.key = key;
-    }
+	public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> key) {
+		this.tab = tab;
+		this.key = key;
+	}
 
-    public CreativeModeTab getTab() {
-        return tab;
-    }
+	public CreativeModeTab getTab() {
+		return tab;
+	}
 
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return key;
-    }
+	public ResourceKey<CreativeModeTab> getTabKey() {
+		return key;
+	}
 
-    public void accept(ItemStack stack) {
-        tab.getDisplayItems().add(stack);
-    }
+	public void accept(ItemStack stack) {
+		tab.getDisplayItems().add(stack);
+	}
 
-    public List<ItemStack> getEntries() {
-        return tab.getDisplayItems();
-    }
+	public List<ItemStack> getEntries() {
+		return tab.getDisplayItems();
+	}
 }

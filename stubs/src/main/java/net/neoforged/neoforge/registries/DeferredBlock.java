@@ -1,12 +1,12 @@
 // Stand-in for NeoForge's DeferredBlock.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    DeferredBlock(Identifier id) {
-        super(Registries.BLOCK, id);
-    }
+	DeferredBlock(Identifier id) {
+		super(Registries.BLOCK, id);
+	}
 }

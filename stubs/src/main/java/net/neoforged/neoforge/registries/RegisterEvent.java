@@ -1,23 +1,23 @@
 // Stand-in for NeoForge's RegisterEvent: fired once per registry on the mod bus.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class RegisterEvent extends Event implements IModBusEvent {
-    private final Registry<?> registry;
+	private final Registry<?> registry;
 
-    public RegisterEvent(Registry<?> registry) {
-        this.registry = registry;
-    }
+	public RegisterEvent(Registry<?> registry) {
+		this.registry = registry;
+	}
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.key();
-    }
+	public ResourceKey<? extends Registry<?>> getRegistryKey() {
+		return registry.key();
+	}
 
-    public Registry<?> getRegistry() {
-        return registry;
-    }
+	public Registry<?> getRegistry() {
+		return registry;
+	}
 }

@@ -1,8 +1,8 @@
 // Stand-in for EMI's EmiIngredient.
 package dev.emi.emi.api.stack;
 
-import java.util.List;
+import java.util.*;
 
 public interface EmiIngredient {
-    List<EmiStack> getEmiStacks();
+	List<EmiStack> getEmiStacks();
 }

@@ -1,21 +1,19 @@
 // Stand-in for JEI's IGhostIngredientHandler: drop targets for dragged ingredients.
 package mezz.jei.api.gui.handlers;
 
-import java.util.List;
-
-import mezz.jei.api.ingredients.ITypedIngredient;
-
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.renderer.Rect2i;
+import java.util.*;
+import mezz.jei.api.ingredients.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.renderer.*;
 
 public interface IGhostIngredientHandler<T extends Screen> {
-    <I> List<Target<I>> getTargetsTyped(T gui, ITypedIngredient<I> ingredient, boolean doStart);
+	<I> List<Target<I>> getTargetsTyped(T gui, ITypedIngredient<I> ingredient, boolean doStart);
 
-    void onComplete();
+	void onComplete();
 
-    interface Target<I> {
-        Rect2i getArea();
+	interface Target<I> {
+		Rect2i getArea();
 
-        void accept(I ingredient);
-    }
+		void accept(I ingredient);
+	}
 }

@@ -1,20 +1,20 @@
 // Stand-in for JEI's IGuiProperties.
 package mezz.jei.api.gui.handlers;
 
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
 
 public interface IGuiProperties {
-    Class<? extends Screen> screenClass();
+	Class<? extends Screen> screenClass();
 
-    int guiLeft();
+	int guiLeft();
 
-    int guiTop();
+	int guiTop();
 
-    int guiXSize();
+	int guiXSize();
 
-    int guiYSize();
+	int guiYSize();
 
-    int screenWidth();
+	int screenWidth();
 
-    int screenHeight();
+	int screenHeight();
 }

@@ -1,9 +1,9 @@
 // Stand-in for JEI's IScreenHandler.
 package mezz.jei.api.gui.handlers;
 
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
 
 @FunctionalInterface
 public interface IScreenHandler<T extends Screen> {
-    IGuiProperties apply(T screen);
+	IGuiProperties apply(T screen);
 }

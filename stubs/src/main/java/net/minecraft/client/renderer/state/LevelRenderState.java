@@ -2,5 +2,5 @@
 package net.minecraft.client.renderer.state;
 
 public class LevelRenderState {
-    public final CameraRenderState cameraRenderState = new CameraRenderState();
+	public final CameraRenderState cameraRenderState = new CameraRenderState();
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item.component;
 
 public record TooltipDisplay(boolean hideTooltip) {
-    public static final TooltipDisplay DEFAULT = new TooltipDisplay(false);
+	public static final TooltipDisplay DEFAULT = new TooltipDisplay(false);
 }

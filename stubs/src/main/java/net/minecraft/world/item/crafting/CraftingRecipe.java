@@ -1,19 +1,18 @@
 // Stand-in for Minecraft's CraftingRecipe: a recipe of the crafting grid.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public interface CraftingRecipe {
-    boolean matches(CraftingInput input, Level level);
+	boolean matches(CraftingInput input, Level level);
 
-    ItemStack assemble(CraftingInput input, HolderLookup.Provider registries);
+	ItemStack assemble(CraftingInput input, HolderLookup.Provider registries);
 
-    default NonNullList<ItemStack> getRemainingItems(CraftingInput input) {
-        return NonNullList.withSize(input.size(), ItemStack.EMPTY);
-    }
+	default NonNullList<ItemStack> getRemainingItems(CraftingInput input) {
+		return NonNullList.withSize(input.size(), ItemStack.EMPTY);
+	}
 
-    RecipeSerializer<? extends CraftingRecipe> getSerializer();
+	RecipeSerializer<? extends CraftingRecipe> getSerializer();
 }

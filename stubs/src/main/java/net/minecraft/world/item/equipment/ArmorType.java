@@ -1,24 +1,24 @@
 // Stand-in for Minecraft's ArmorType.
 package net.minecraft.world.item.equipment;
 
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.*;
 
 public enum ArmorType {
-    HELMET(EquipmentSlot.HEAD, 11), CHESTPLATE(EquipmentSlot.CHEST, 16), LEGGINGS(EquipmentSlot.LEGS, 15), BOOTS(EquipmentSlot.FEET, 13);
+	HELMET(EquipmentSlot.HEAD, 11), CHESTPLATE(EquipmentSlot.CHEST, 16), LEGGINGS(EquipmentSlot.LEGS, 15), BOOTS(EquipmentSlot.FEET, 13);
 
-    private final EquipmentSlot slot;
-    private final int unitDurability;
+	private final EquipmentSlot slot;
+	private final int unitDurability;
 
-    ArmorType(EquipmentSlot slot, int unitDurability) {
-        this.slot = slot;
-        this.unitDurability = unitDurability;
-    }
+	ArmorType(EquipmentSlot slot, int unitDurability) {
+		this.slot = slot;
+		this.unitDurability = unitDurability;
+	}
 
-    public EquipmentSlot getSlot() {
-        return slot;
-    }
+	public EquipmentSlot getSlot() {
+		return slot;
+	}
 
-    public int getDurability(int multiplier) {
-        return unitDurability * multiplier;
-    }
+	public int getDurability(int multiplier) {
+		return unitDurability * multiplier;
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class AbstractFurnaceBlock extends Block {
-    public AbstractFurnaceBlock(Properties properties) {
-        super(properties);
-    }
+	public AbstractFurnaceBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class AnvilBlock extends Block {
-    public AnvilBlock(Properties properties) {
-        super(properties);
-    }
+	public AnvilBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class BarrelBlock extends Block {
-    public BarrelBlock(Properties properties) {
-        super(properties);
-    }
+	public BarrelBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class BeehiveBlock extends Block {
-    public BeehiveBlock(Properties properties) {
-        super(properties);
-    }
+	public BeehiveBlock(Properties properties) {
+		super(properties);
+	}
 }

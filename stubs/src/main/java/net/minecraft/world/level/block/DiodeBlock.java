@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class DiodeBlock extends Block {
-    public DiodeBlock(Properties properties) {
-        super(properties);
-    }
+	public DiodeBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class DispenserBlock extends Block {
-    public DispenserBlock(Properties properties) {
-        super(properties);
-    }
+	public DispenserBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class FenceBlock extends Block {
-    public FenceBlock(Properties properties) {
-        super(properties);
-    }
+	public FenceBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class InfestedBlock extends Block {
-    public InfestedBlock(Properties properties) {
-        super(properties);
-    }
+	public InfestedBlock(Properties properties) {
+		super(properties);
+	}
 }

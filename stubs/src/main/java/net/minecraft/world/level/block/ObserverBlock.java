@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class ObserverBlock extends Block {
-    public ObserverBlock(Properties properties) {
-        super(properties);
-    }
+	public ObserverBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class ShulkerBoxBlock extends Block {
-    public ShulkerBoxBlock(Properties properties) {
-        super(properties);
-    }
+	public ShulkerBoxBlock(Properties properties) {
+		super(properties);
+	}
 }

@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's Shapes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.List;
-
-import net.minecraft.world.phys.AABB;
+import java.util.*;
+import net.minecraft.world.phys.*;
 
 public final class Shapes {
-    private Shapes() {}
+	private Shapes() {}
 
-    public static VoxelShape create(AABB box) {
-        return new VoxelShape(List.of(box));
-    }
+	public static VoxelShape create(AABB box) {
+		return new VoxelShape(List.of(box));
+	}
 }

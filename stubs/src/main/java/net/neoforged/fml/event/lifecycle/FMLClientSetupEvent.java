@@ -1,11 +1,11 @@
 // Stand-in for FML's client setup event.
 package net.neoforged.fml.event.lifecycle;
 
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class FMLClientSetupEvent extends Event implements IModBusEvent {
-    public void enqueueWork(Runnable work) {
-        work.run();
-    }
+	public void enqueueWork(Runnable work) {
+		work.run();
+	}
 }

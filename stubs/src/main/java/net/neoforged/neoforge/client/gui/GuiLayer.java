@@ -1,10 +1,10 @@
 // Stand-in for NeoForge's GuiLayer: one HUD drawing step.
 package net.neoforged.neoforge.client.gui;
 
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
 
 @FunctionalInterface
 public interface GuiLayer {
-    void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker);
+	void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker);
 }

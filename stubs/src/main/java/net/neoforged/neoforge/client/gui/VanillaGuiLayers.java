@@ -1,10 +1,10 @@
 // Stand-in for NeoForge's VanillaGuiLayers.
 package net.neoforged.neoforge.client.gui;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public final class VanillaGuiLayers {
-    public static final Identifier HOTBAR = Identifier.withDefaultNamespace("hotbar");
+	public static final Identifier HOTBAR = Identifier.withDefaultNamespace("hotbar");
 
-    private VanillaGuiLayers() {}
+	private VanillaGuiLayers() {}
 }

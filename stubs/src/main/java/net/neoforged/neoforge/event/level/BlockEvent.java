@@ -1,52 +1,51 @@
 // Stand-in for NeoForge's BlockEvent and its EntityPlaceEvent.
 package net.neoforged.neoforge.event.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.bus.api.*;
 
 public abstract class BlockEvent extends Event {
-    private final LevelAccessor level;
-    private final BlockPos pos;
-    private final BlockState state;
+	private final LevelAccessor level;
+	private final BlockPos pos;
+	private final BlockState state;
 
-    protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
-        this.level = level;
-        this.pos = pos;
-        this.state = state;
-    }
+	protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+		this.level = level;
+		this.pos = pos;
+		this.state = state;
+	}
 
-    public LevelAccessor getLevel() {
-        return level;
-    }
+	public LevelAccessor getLevel() {
+		return level;
+	}
 
-    public BlockPos getPos() {
-        return pos;
-    }
+	public BlockPos getPos() {
+		return pos;
+	}
 
-    public BlockState getState() {
-        return state;
-    }
+	public BlockState getState() {
+		return state;
+	}
 
-    public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
-        private final BlockState placed;
-        private final Entity entity;
+	public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
+		private final BlockState placed;
+		private final Entity entity;
 
-        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState replaced, BlockState placed, Entity entity) {
-            super(level, pos, replaced);
-            this.placed = placed;
-            this.entity = entity;
-        }
+		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState replaced, BlockState placed, Entity entity) {
+			super(level, pos, replaced);
+			this.placed = placed;
+			this.entity = entity;
+		}
 
-        public Entity getEntity() {
-            return entity;
-        }
+		public Entity getEntity() {
+			return entity;
+		}
 
-        public BlockState getPlacedBlock() {
-            return placed;
-        }
-    }
+		public BlockState getPlacedBlock() {
+			return placed;
+		}
+	}
 }

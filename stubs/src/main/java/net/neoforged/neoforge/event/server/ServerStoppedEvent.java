@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's ServerStoppedEvent.
 package net.neoforged.neoforge.event.server;
 
-import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.*;
 
 public class ServerStoppedEvent extends Event {
 }

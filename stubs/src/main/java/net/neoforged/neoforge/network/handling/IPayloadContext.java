@@ -1,10 +1,10 @@
 // Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 
 public interface IPayloadContext {
-    Player player();
+	Player player();
 
-    void enqueueWork(Runnable work);
+	void enqueueWork(Runnable work);
 }

@@ -1,70 +1,70 @@
 // Stand-in for Minecraft's BlockEntity: data kept with a placed block.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
-    protected final BlockPos worldPosition;
-    private BlockState blockState;
-    protected Level level;
-    private boolean changed;
+	private final BlockEntityType<?> type;
+	protected final BlockPos worldPosition;
+	private BlockState blockState;
+	protected Level level;
+	private boolean changed;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
-        this.worldPosition = pos;
-        this.blockState = state;
-    }
+	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+		this.type = type;
+		this.worldPosition = pos;
+		this.blockState = state;
+	}
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+	public BlockEntityType<?> getType() {
+		return type;
+	}
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+	public BlockPos getBlockPos() {
+		return worldPosition;
+	}
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
+	public BlockState getBlockState() {
+		return blockState;
+	}
 
-    public Level getLevel() {
-        return level;
-    }
+	public Level getLevel() {
+		return level;
+	}
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+	public void setLevel(Level level) {
+		this.level = level;
+	}
 
-    public void setChanged() {
-        changed = true;
-    }
+	public void setChanged() {
+		changed = true;
+	}
 
-    public boolean isChanged() {
-        return changed;
-    }
+	public boolean isChanged() {
+		return changed;
+	}
 
-    protected void saveAdditional(net.minecraft.world.level.storage.ValueOutput output) {
-    }
+	protected void saveAdditional(net.minecraft.world.level.storage.ValueOutput output) {
+	}
 
-    protected void loadAdditional(net.minecraft.world.level.storage.ValueInput input) {
-    }
+	protected void loadAdditional(net.minecraft.world.level.storage.ValueInput input) {
+	}
 
-    public net.minecraft.nbt.CompoundTag saveCustomOnly() {
-        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
-        saveAdditional(new net.minecraft.world.level.storage.ValueOutput(tag));
-        return tag;
-    }
+	public net.minecraft.nbt.CompoundTag saveCustomOnly() {
+		net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+		saveAdditional(new net.minecraft.world.level.storage.ValueOutput(tag));
+		return tag;
+	}
 
-    public void loadCustomOnly(net.minecraft.nbt.CompoundTag tag) {
-        loadAdditional(new net.minecraft.world.level.storage.ValueInput(tag));
-    }
+	public void loadCustomOnly(net.minecraft.nbt.CompoundTag tag) {
+		loadAdditional(new net.minecraft.world.level.storage.ValueInput(tag));
+	}
 
-    public void onLoad() {
-    }
+	public void onLoad() {
+	}
 
-    public void setRemoved() {
-    }
+	public void setRemoved() {
+	}
 }
