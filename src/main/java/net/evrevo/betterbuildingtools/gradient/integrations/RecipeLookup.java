@@ -6,15 +6,15 @@ import net.evrevo.betterbuildingtools.gradient.integrations.emi.EmiRecipeLookup;
 import net.evrevo.betterbuildingtools.gradient.integrations.jei.JeiRecipeLookup;
 
 /**
- * Thin wrapper over the JEI-backed lookup so the screens compile and run when JEI is absent.
- * The JEI classes are only ever loaded (and their field types only resolved) when JEI is actually
- * installed, guarded by {@link #isAvailable()}.
+ * Thin wrapper over the JEI- or EMI-backed lookup so the screens compile and run when both are
+ * absent. The JEI and EMI classes are only ever loaded (and their field types only resolved) when
+ * that mod is actually installed, guarded by {@link #isAvailable()}.
  */
 public class RecipeLookup {
 
     /**
-     * Checks the loaded-mod list only, so the answer holds whether or not any JEI class can be
-     * loaded.
+     * Checks the loaded-mod list only, so the answer holds whether or not any JEI or EMI class can
+     * be loaded.
      */
     public static boolean isAvailable() {
         return ModList.get().isLoaded("jei") || ModList.get().isLoaded("emi");
