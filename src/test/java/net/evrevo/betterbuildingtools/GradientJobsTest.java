@@ -28,6 +28,7 @@ import net.evrevo.betterbuildingtools.gradient.BlockColorEntry;
 import net.evrevo.betterbuildingtools.gradient.history.GradientHistory;
 import net.evrevo.betterbuildingtools.item.ModItems;
 import net.evrevo.betterbuildingtools.item.custom.GradientTool;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.core.Direction;
@@ -138,6 +139,14 @@ class GradientJobsTest {
         assertNotEquals(sequence, GradientHistory.getEntries().get(1).blocks());
         assertEquals("Z", GradientHistory.getEntries().get(1).axis());
         assertNull(game.screen());
+
+        // The HUD grid and the tool's tooltip show the blocks with the counts carried (1 white, no gray).
+        GuiGraphicsExtractor hud = game.render(0, 0);
+        assertTrue(hud.items.stream().anyMatch(i -> i.stack().is(Blocks.WHITE_CONCRETE.asItem())) && hud.drawnText().contains("1"), hud.drawnText().toString());
+        game.useInAir();
+        GuiGraphicsExtractor hover = game.render(170, 200);
+        assertTrue(hover.tooltip.get(1).startsWith("Active gradient: " + GradientTool.getBlockItems(tool(game)).size() + " blocks"), hover.tooltip.toString());
+        assertTrue(hover.items.stream().anyMatch(i -> i.stack().is(Blocks.GRAY_CONCRETE.asItem())) && hover.drawnText().contains("\u00a7c0"));
     }
 
     @Test

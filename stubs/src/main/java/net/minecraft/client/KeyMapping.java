@@ -22,24 +22,8 @@ public class KeyMapping {
 		return name;
 	}
 
-	public Category getCategory() {
-		return category;
-	}
-
-	public int getDefaultKey() {
-		return defaultKey;
-	}
-
 	public void press() {
 		clickCount++;
-	}
-
-	public void setDown(boolean down) {
-		this.down = down;
-	}
-
-	public boolean isDown() {
-		return down;
 	}
 
 	public boolean consumeClick() {

@@ -53,9 +53,4 @@ public record BlockPos(int x, int y, int z) {
 	public BlockPos below() { return relative(Direction.DOWN); }
 
 	public BlockPos immutable() { return this; }
-
-	public double distSqr(BlockPos o) {
-		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-		return dx * dx + dy * dy + dz * dz;
-	}
 }

@@ -70,9 +70,5 @@ public enum Direction implements StringRepresentable {
 		public double choose(double x, double y, double z) {
 			return this == X ? x : this == Y ? y : z;
 		}
-
-		public boolean isVertical() { return this == Y; }
-
-		public boolean isHorizontal() { return this != Y; }
 	}
 }

@@ -11,6 +11,8 @@ import net.minecraft.network.chat.*;
 import net.minecraft.resources.*;
 import net.minecraft.util.*;
 import net.minecraft.world.item.*;
+import net.minecraft.world.item.component.*;
+import net.neoforged.neoforge.client.event.*;
 import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
 
@@ -117,8 +119,13 @@ public class GuiGraphicsExtractor {
 		tooltip = lines.stream().map(FormattedCharSequence::text).toList();
 	}
 
+	/** An item's tooltip: its name, its hover text lines and, below them, its tooltip image. */
 	public void setTooltipForNextFrame(Font font, ItemStack stack, int x, int y) {
-		tooltip = List.of(stack.getHoverName().getString());
+		List<String> lines = new ArrayList<>(List.of(stack.getHoverName().getString()));
+		stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, c -> lines.add(c.getString()), TooltipFlag.NORMAL);
+		tooltip = lines;
+		stack.getItem().getTooltipImage(stack).map(c -> RegisterClientTooltipComponentFactoriesEvent.FACTORIES.get(c.getClass()).apply(c))
+				.ifPresent(c -> c.extractImage(font, x, y + lines.size() * 10, c.getWidth(font), c.getHeight(font), this));
 	}
 
 	public void setComponentTooltipForNextFrame(Font font, List<Component> lines, int x, int y) {
@@ -128,9 +135,5 @@ public class GuiGraphicsExtractor {
 	/** All text drawn so far, one string per draw. */
 	public List<String> drawnText() {
 		return texts.stream().map(DrawnText::text).toList();
-	}
-
-	public Map<String, Object> summary() {
-		return Map.of("texts", drawnText(), "items", items.size(), "tooltip", tooltip);
 	}
 }

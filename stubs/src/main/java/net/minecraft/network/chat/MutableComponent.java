@@ -44,10 +44,6 @@ public class MutableComponent implements Component {
 		return style;
 	}
 
-	public List<Component> getSiblings() {
-		return siblings;
-	}
-
 	public MutableComponent copy() {
 		MutableComponent copy = new MutableComponent(text, key, args);
 		copy.style = style;

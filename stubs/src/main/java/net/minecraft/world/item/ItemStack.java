@@ -127,10 +127,6 @@ public final class ItemStack {
 		return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
 	}
 
-	public boolean isStackable() {
-		return getMaxStackSize() > 1;
-	}
-
 	public boolean isDamageableItem() {
 		return has(DataComponents.MAX_DAMAGE);
 	}
@@ -156,21 +152,6 @@ public final class ItemStack {
 
 	public Component getHoverName() {
 		return getItem().getName();
-	}
-
-	public boolean hasFoil() {
-		return getItem().isFoil(this);
-	}
-
-	public Optional<TooltipComponent> getTooltipImage() {
-		return getItem().getTooltipImage(this);
-	}
-
-	public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
-		List<Component> lines = new ArrayList<>();
-		lines.add(getHoverName());
-		getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
-		return lines;
 	}
 
 	public InteractionResult useOn(UseOnContext context) {

@@ -77,10 +77,6 @@ public abstract class Level implements LevelAccessor {
 		return setBlock(pos, state, 3);
 	}
 
-	public boolean removeBlock(BlockPos pos, boolean moving) {
-		return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-	}
-
 	private void removeBlockEntity(BlockPos pos) {
 		BlockEntity be = storage.blockEntities.remove(pos);
 		if (be != null) be.setRemoved();

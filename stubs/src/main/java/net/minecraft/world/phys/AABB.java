@@ -39,10 +39,6 @@ public class AABB {
 		return v.x >= minX && v.x < maxX && v.y >= minY && v.y < maxY && v.z >= minZ && v.z < maxZ;
 	}
 
-	public Vec3 getCenter() {
-		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof AABB b && b.minX == minX && b.minY == minY && b.minZ == minZ

@@ -17,10 +17,6 @@ public class Vec3 {
 		return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
 	}
 
-	public static Vec3 atLowerCornerOf(BlockPos pos) {
-		return new Vec3(pos.getX(), pos.getY(), pos.getZ());
-	}
-
 	public double x() { return x; }
 
 	public double y() { return y; }

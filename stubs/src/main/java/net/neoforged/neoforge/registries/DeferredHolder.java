@@ -36,8 +36,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 	public ResourceKey<R> getKey() {
 		return ResourceKey.create(registryKey, id);
 	}
-
-	public boolean isBound() {
-		return value != null;
-	}
 }

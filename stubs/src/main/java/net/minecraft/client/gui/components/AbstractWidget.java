@@ -28,10 +28,6 @@ public abstract class AbstractWidget {
 
 	public int getHeight() { return height; }
 
-	public void setX(int x) { this.x = x; }
-
-	public void setY(int y) { this.y = y; }
-
 	public Component getMessage() {
 		return message;
 	}

@@ -41,10 +41,6 @@ public class ItemEntity extends Entity {
 		return target;
 	}
 
-	public void setTarget(UUID target) {
-		this.target = target;
-	}
-
 	@Override
 	public void playerTouch(Player player) {
 		if (level().isClientSide() || isRemoved()) return;

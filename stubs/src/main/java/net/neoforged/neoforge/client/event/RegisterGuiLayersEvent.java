@@ -21,8 +21,4 @@ public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
 		}
 		throw new IllegalArgumentException("No layer " + other);
 	}
-
-	public void registerAboveAll(Identifier id, GuiLayer layer) {
-		LAYERS.add(new Layer(id, layer));
-	}
 }

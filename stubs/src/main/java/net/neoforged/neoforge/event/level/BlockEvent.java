@@ -26,10 +26,6 @@ public abstract class BlockEvent extends Event {
 		return pos;
 	}
 
-	public BlockState getState() {
-		return state;
-	}
-
 	public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
 		private final BlockState placed;
 		private final Entity entity;

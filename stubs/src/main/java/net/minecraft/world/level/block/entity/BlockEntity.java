@@ -42,10 +42,6 @@ public abstract class BlockEntity {
 		changed = true;
 	}
 
-	public boolean isChanged() {
-		return changed;
-	}
-
 	protected void saveAdditional(net.minecraft.world.level.storage.ValueOutput output) {
 	}
 

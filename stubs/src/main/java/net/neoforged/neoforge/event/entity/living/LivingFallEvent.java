@@ -30,8 +30,4 @@ public class LivingFallEvent extends Event implements ICancellableEvent {
 	public float getDamageMultiplier() {
 		return damageMultiplier;
 	}
-
-	public void setDamageMultiplier(float damageMultiplier) {
-		this.damageMultiplier = damageMultiplier;
-	}
 }
