@@ -66,6 +66,11 @@ class ToolJobsTest {
         game.setShift(false);
         assertEquals("Measurement cleared", lastMessage(game.player));
         assertTrue(game.renderWorld().boxes.isEmpty());
+
+        // Logging out drops a measurement too.
+        game.useOn(first, Direction.UP);
+        game.logOut();
+        assertTrue(game.renderWorld().boxes.isEmpty());
     }
 
     @Test
