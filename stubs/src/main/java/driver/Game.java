@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.function.*;
 import javax.imageio.*;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
@@ -27,16 +28,19 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.*;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.client.gui.*;
 import net.neoforged.neoforge.client.network.*;
 import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.event.server.*;
 import net.neoforged.neoforge.event.tick.*;
+import top.theillusivec4.curios.api.*;
 
 public final class Game {
 	public final Host host;
@@ -158,7 +162,7 @@ public final class Game {
 	 * Runs an action on the client side, then the server side. What the client did to the shared
 	 * inventory is undone first: the server's result is what stays, as after a resync.
 	 */
-	private InteractionResult onBothSides(java.util.function.Function<Player, InteractionResult> action) {
+	private InteractionResult onBothSides(Function<Player, InteractionResult> action) {
 		List<ItemStack> before = new ArrayList<>();
 		for (int i = 0; i < player.getInventory().getContainerSize(); i++) before.add(player.getInventory().getItem(i).copy());
 		InteractionResult client = action.apply(player);
@@ -192,7 +196,7 @@ public final class Game {
 
 	/** Turns the mouse wheel outside screens; when nothing takes it, the hotbar selection moves. */
 	public void scroll(double deltaY) {
-		InputEvent.MouseScrollingEvent event = NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(0, deltaY));
+		InputEvent.MouseScrollingEvent event = NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(deltaY));
 		if (!event.isCanceled() && mc.screen == null) {
 			int slot = Math.floorMod(player.getInventory().getSelectedSlot() - (int) Math.signum(deltaY), 9);
 			player.getInventory().setSelectedSlot(slot);
@@ -216,17 +220,17 @@ public final class Game {
 
 	/** Equips the stack in the player's Curios slot (Curios must be loaded). */
 	public void equipCurio(int slot, ItemStack stack) {
-		top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(serverPlayer).orElseThrow().getEquippedCurios().setStackInSlot(slot, stack);
+		CuriosApi.getCuriosInventory(serverPlayer).orElseThrow().getEquippedCurios().setStackInSlot(slot, stack);
 	}
 
 	/** What a crafting grid gives through the registered recipes: the result and what stays in the grid. */
 	public record Crafted(ItemStack result, List<ItemStack> remaining) {}
 
 	public Crafted craft(int width, int height, ItemStack... grid) {
-		net.minecraft.world.item.crafting.CraftingInput input = net.minecraft.world.item.crafting.CraftingInput.of(width, height, List.of(grid));
-		for (net.minecraft.world.item.crafting.CraftingRecipe recipe : host.recipes.values()) {
+		CraftingInput input = CraftingInput.of(width, height, List.of(grid));
+		for (CraftingRecipe recipe : host.recipes.values()) {
 			if (recipe.matches(input, serverLevel)) {
-				return new Crafted(recipe.assemble(input, net.minecraft.core.HolderLookup.Provider.GLOBAL), recipe.getRemainingItems(input));
+				return new Crafted(recipe.assemble(input, HolderLookup.Provider.GLOBAL), recipe.getRemainingItems(input));
 			}
 		}
 		return new Crafted(ItemStack.EMPTY, List.of(grid));
@@ -234,7 +238,7 @@ public final class Game {
 
 	/** Opens the mod's config screen as the mods list does. */
 	public Screen openConfigScreen() {
-		mc.setScreen(host.container.getCustomExtension(net.neoforged.neoforge.client.gui.IConfigScreenFactory.class).createScreen(host.container, null));
+		mc.setScreen(host.container.getCustomExtension(IConfigScreenFactory.class).createScreen(host.container, null));
 		return mc.screen;
 	}
 

@@ -87,7 +87,7 @@ public final class Host {
 		ModList.get().setLoaded(mods);
 		modRoot = rootOf(toml);
 		Files.createDirectories(FMLPaths.CONFIGDIR.get());
-		container = new ModContainer(modId, modBus);
+		container = new ModContainer(modId);
 
 		// Vanilla content exists before any mod is constructed.
 		Class.forName(Items.class.getName());

@@ -3,10 +3,7 @@ package net.minecraft.client;
 
 public class KeyMapping {
 	private final String name;
-	private final int defaultKey;
-	private final Category category;
 	private int clickCount;
-	private boolean down;
 
 	public record Category(net.minecraft.resources.Identifier id) {
 		public static final Category MISC = new Category(net.minecraft.resources.Identifier.withDefaultNamespace("misc"));
@@ -14,8 +11,6 @@ public class KeyMapping {
 
 	public KeyMapping(String name, com.mojang.blaze3d.platform.InputConstants.Type type, int defaultKey, Category category) {
 		this.name = name;
-		this.defaultKey = defaultKey;
-		this.category = category;
 	}
 
 	public String getName() {

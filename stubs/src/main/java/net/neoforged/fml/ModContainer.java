@@ -2,26 +2,19 @@
 package net.neoforged.fml;
 
 import java.util.*;
-import net.neoforged.bus.api.*;
 import net.neoforged.fml.config.*;
 
 public class ModContainer {
 	private final String modId;
-	private final IEventBus modBus;
 	private final List<ModConfig> configs = new ArrayList<>();
 	private final Map<Class<?>, Object> extensions = new HashMap<>();
 
-	public ModContainer(String modId, IEventBus modBus) {
+	public ModContainer(String modId) {
 		this.modId = modId;
-		this.modBus = modBus;
 	}
 
 	public String getModId() {
 		return modId;
-	}
-
-	public IEventBus getEventBus() {
-		return modBus;
 	}
 
 	public void registerConfig(ModConfig.Type type, IConfigSpec spec) {

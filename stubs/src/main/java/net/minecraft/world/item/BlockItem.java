@@ -44,7 +44,7 @@ public class BlockItem extends Item {
 		if (level.isClientSide()) return InteractionResult.SUCCESS;
 		BlockState before = level.getBlockState(pos);
 		level.setBlock(pos, state, 11);
-		BlockEvent.EntityPlaceEvent event = NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, before, state, player));
+		BlockEvent.EntityPlaceEvent event = NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player));
 		if (event.isCanceled()) {
 			level.setBlock(pos, before, 11);
 			return InteractionResult.FAIL;

@@ -10,12 +10,10 @@ import net.neoforged.bus.api.*;
 public abstract class BlockEvent extends Event {
 	private final LevelAccessor level;
 	private final BlockPos pos;
-	private final BlockState state;
 
-	protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+	protected BlockEvent(LevelAccessor level, BlockPos pos) {
 		this.level = level;
 		this.pos = pos;
-		this.state = state;
 	}
 
 	public LevelAccessor getLevel() {
@@ -30,8 +28,8 @@ public abstract class BlockEvent extends Event {
 		private final BlockState placed;
 		private final Entity entity;
 
-		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState replaced, BlockState placed, Entity entity) {
-			super(level, pos, replaced);
+		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, Entity entity) {
+			super(level, pos);
 			this.placed = placed;
 			this.entity = entity;
 		}

@@ -6,20 +6,13 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
 public abstract class BlockEntity {
-	private final BlockEntityType<?> type;
 	protected final BlockPos worldPosition;
 	private BlockState blockState;
 	protected Level level;
-	private boolean changed;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-		this.type = type;
 		this.worldPosition = pos;
 		this.blockState = state;
-	}
-
-	public BlockEntityType<?> getType() {
-		return type;
 	}
 
 	public BlockPos getBlockPos() {
@@ -39,7 +32,6 @@ public abstract class BlockEntity {
 	}
 
 	public void setChanged() {
-		changed = true;
 	}
 
 	protected void saveAdditional(net.minecraft.world.level.storage.ValueOutput output) {
