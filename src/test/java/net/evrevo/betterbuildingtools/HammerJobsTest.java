@@ -33,6 +33,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
 /** J2, J3, J4, J10: building hammers, their options, hammering with a gradient, the trowel. */
@@ -92,6 +94,13 @@ class HammerJobsTest {
         assertEquals(InteractionResult.SUCCESS_SERVER, g.useInAir());
         assertTrue(g.block(new BlockPos(0, 65, 5)).is(STONE));
         assertEquals(10, count(g, STONE.asItem()));
+
+        // A wall of logs lying along x, its east face extended: the new logs lie along x, as a click there places them.
+        BlockState log = Blocks.OAK_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X);
+        for (int y = 60; y < 62; y++) for (int z = 20; z < 22; z++) g.serverLevel.setBlockAndUpdate(new BlockPos(20, y, z), log);
+        g.give(1, new ItemStack(Blocks.OAK_LOG.asItem(), 4));
+        g.useOn(new BlockPos(20, 60, 20), Direction.EAST);
+        for (int y = 60; y < 62; y++) for (int z = 20; z < 22; z++) assertEquals(log, g.block(new BlockPos(21, y, z)));
     }
 
     @Test
@@ -150,6 +159,13 @@ class HammerJobsTest {
         assertEquals(9, dirt + planks);
         assertTrue(dirt > 0 && planks > 0);
         assertEquals(64 * 2 - 9, count(g, Blocks.DIRT.asItem()) + count(g, Blocks.OAK_PLANKS.asItem()));
+        // A drawn block that has run out gives way to the others still carried.
+        g.give(1, new ItemStack(Blocks.RED_WOOL.asItem(), 1));
+        g.give(2, new ItemStack(Blocks.BLUE_WOOL.asItem(), 64));
+        floor(g, 60, 40, 5);
+        g.useOn(new BlockPos(62, 60, 42), Direction.UP);
+        assertEquals(1, found(g, Blocks.RED_WOOL, new BlockPos(60, 61, 40), new BlockPos(64, 61, 44)).size());
+        assertEquals(24, found(g, Blocks.BLUE_WOOL, new BlockPos(60, 61, 40), new BlockPos(64, 61, 44)).size());
         setOption(g, 5, 0, 1);
 
         // Circle of diameter 5 on the placing plane above the clicked block: a ring of 12, open in the middle.

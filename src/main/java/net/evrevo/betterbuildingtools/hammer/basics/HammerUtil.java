@@ -73,9 +73,17 @@ public class HammerUtil {
      * @return true if the block was placed
      */
     public static boolean placeBlock(Level level, Player player, BlockState state, BlockPos pos, BlockItem item) {
+        return placeBlock(level, player, state, pos, item, Direction.UP);
+    }
+
+    /**
+     * As above, with face as the clicked face, which the placed state of logs, slabs and the like
+     * follows.
+     */
+    public static boolean placeBlock(Level level, Player player, BlockState state, BlockPos pos, BlockItem item, Direction face) {
         ItemStack single = new ItemStack(item);
         // The hit lies on pos itself; as pos is empty or replaceable the block goes there.
-        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
         boolean placed = single.useOn(new UseOnContext(level, player, InteractionHand.MAIN_HAND, single, hit)).consumesAction();
         return placed && level.getBlockState(pos).is(state.getBlock());
     }

@@ -25,6 +25,10 @@ public class BlockHitResult extends HitResult {
 		return new BlockHitResult(true, location, direction, pos, false);
 	}
 
+	public BlockHitResult withDirection(Direction direction) {
+		return new BlockHitResult(miss, getLocation(), direction, pos, inside);
+	}
+
 	public BlockPos getBlockPos() {
 		return pos;
 	}

@@ -52,13 +52,15 @@ public class ExtendFaceAction implements IHammerAction {
         Direction side = options.direction() == HammerOptions.DIRECTION.CLICKED_FACE
                 ? blockTarget.getDirection()
                 : player.getDirection().getOpposite();
+        // Blocks are placed as a click on the extended face would place them.
+        BlockHitResult faceTarget = blockTarget.withDirection(side);
 
         // The clicked block's own item is the one placed.
         itemSupplier.getSupply(originState.getBlock().asItem() instanceof BlockItem blockItem ? blockItem : null);
 
         if (options.circleDiameter() > 0) {
             return this.buildCircleSnapshots(origin.relative(side), side, options.circleDiameter(), limit,
-                    pos -> snapshotAt(level, player, pos, blockTarget, options, itemSupplier));
+                    pos -> snapshotAt(level, player, pos, faceTarget, options, itemSupplier));
         }
 
         List<Direction> spread = new ArrayList<>();
@@ -79,7 +81,7 @@ public class ExtendFaceAction implements IHammerAction {
 
             // A position without a block to place is skipped, but the spread still goes on past
             // it (a gradient may lack one block but have the next).
-            ISnapshot snapshot = itemSupplier.getPlaceSnapshot(level, placePos, blockTarget, null);
+            ISnapshot snapshot = itemSupplier.getPlaceSnapshot(level, placePos, faceTarget, null);
             if (snapshot != null) snapshots.add(snapshot);
 
             for (Direction dir : spread) {

@@ -24,6 +24,13 @@ public class RandomPool<T> {
     }
 
     /**
+     * Removes every copy of the entry.
+     */
+    public void remove(T entry) {
+        this.entries.removeIf(entry::equals);
+    }
+
+    /**
      * @return A random entry, or null when nothing was added.
      */
     @Nullable

@@ -68,8 +68,14 @@ public class InventorySupplier implements IHammerSupplier {
     @Override
     public @Nullable PlaceSnapshot getPlaceSnapshot(Level level, BlockPos blockPos, BlockHitResult blockTarget, @Nullable BlockState state) {
         BlockItem item = this.pickItem(blockPos);
-        if (item == null || !this.reserve(item)) return null;
-        return new PlaceSnapshot(blockPos, state != null ? state : item.getBlock().defaultBlockState(), item);
+        while (item != null && !this.reserve(item)) {
+            // A drawn block that has run out leaves the pool and the draw goes on among the rest.
+            if (this.pool == null) return null;
+            this.pool.remove(item);
+            item = this.pool.draw();
+        }
+        if (item == null) return null;
+        return new PlaceSnapshot(blockPos, state != null ? state : item.getBlock().defaultBlockState(), item, blockTarget.getDirection());
     }
 
     /**
