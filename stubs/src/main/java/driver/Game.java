@@ -218,9 +218,9 @@ public final class Game {
 		return entity;
 	}
 
-	/** Equips the stack in the player's Curios slot (Curios must be loaded). */
-	public void equipCurio(int slot, ItemStack stack) {
-		CuriosApi.getCuriosInventory(serverPlayer).orElseThrow().getEquippedCurios().setStackInSlot(slot, stack);
+	/** Puts the stack in the player's index-th Curios slot of the type (0 or 1); false when Curios is not loaded, the data grants no such slot or the slot refuses the item. */
+	public boolean equipCurio(String type, int index, ItemStack stack) {
+		return CuriosApi.equip(serverPlayer, type, index, stack);
 	}
 
 	/** What a crafting grid gives through the registered recipes: the result and what stays in the grid. */

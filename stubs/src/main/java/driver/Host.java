@@ -40,6 +40,7 @@ import net.neoforged.neoforge.network.event.*;
 import net.neoforged.neoforge.registries.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.gen.*;
+import top.theillusivec4.curios.api.*;
 
 public final class Host {
 	private static Host instance;
@@ -109,6 +110,7 @@ public final class Host {
 
 		for (Registry<?> registry : BuiltInRegistries.ALL) modBus.post(new RegisterEvent(registry));
 		loadTags();
+		loadCurioSlots();
 		loadConfigs();
 		modBus.post(new RegisterPayloadHandlersEvent());
 		modBus.post(new FMLCommonSetupEvent());
@@ -248,6 +250,17 @@ public final class Host {
 		for (Registry<?> registry : List.of(BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK)) {
 			Map<Identifier, JsonObject> files = dataFiles("tags/" + registry.key().identifier().getPath());
 			for (Identifier tag : files.keySet()) bindTag(registry, tag, resolve(files, tag, new HashSet<>()));
+		}
+	}
+
+	/** The Curios slot types that the mod's entities files grant the player. */
+	private void loadCurioSlots() throws IOException {
+		for (JsonObject file : dataFiles("curios/entities").values()) {
+			for (JsonElement entity : file.getAsJsonArray("entities")) {
+				if (entity.getAsString().replace("minecraft:", "").equals("player")) {
+					file.getAsJsonArray("slots").forEach(slot -> CuriosApi.PLAYER_SLOT_TYPES.add(slot.getAsString()));
+				}
+			}
 		}
 	}
 

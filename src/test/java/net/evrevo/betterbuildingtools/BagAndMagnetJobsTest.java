@@ -174,7 +174,7 @@ class BagAndMagnetJobsTest {
 
     @Test
     void magnetsPullInRangeTheLargerRangeWinsAndTheKeyTogglesTheFirstMagnet() {
-        Game game = Game.start(config);
+        Game game = Game.start(config, "curios");
         ItemStack basic = game.hold(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BASIC_MAGNET.get()));
         game.useInAir();
         assertEquals("Magnet enabled", game.serverPlayer.overlayMessages.getLast().getString());
@@ -196,6 +196,16 @@ class BagAndMagnetJobsTest {
         game.pressKey(MagnetClientHandler.KEY_TOGGLE_MAGNET);
         assertFalse(Magnet.isEnabled(basic));
         assertTrue(Magnet.isEnabled(advanced));
+
+        // Worn in the Curios charm slots instead, the advanced magnet pulls and the key toggles the basic one.
+        game.hold(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        game.give(1, ItemStack.EMPTY);
+        assertTrue(game.equipCurio("charm", 0, basic) && game.equipCurio("charm", 1, advanced));
+        ItemEntity worn = game.spawnItem(new ItemStack(Blocks.DIRT), 8.5, 64, 0.5);
+        game.tick();
+        assertTrue(worn.isRemoved());
+        game.pressKey(MagnetClientHandler.KEY_TOGGLE_MAGNET);
+        assertTrue(Magnet.isEnabled(basic));
     }
 
     @Test

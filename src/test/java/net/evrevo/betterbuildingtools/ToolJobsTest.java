@@ -22,6 +22,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -129,20 +130,29 @@ class ToolJobsTest {
         assertEquals(5, game.fall(game.serverPlayer, 40));
 
         game.serverPlayer.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
-        game.equipCurio(0, new ItemStack(ModItems.STEEL_TOED_BOOTS.get()));
+        assertTrue(game.equipCurio("feet", 0, new ItemStack(ModItems.STEEL_TOED_BOOTS.get())));
         assertEquals(0, game.fall(game.serverPlayer, 20));
         assertEquals(5, game.fall(game.serverPlayer, 40));
-        game.equipCurio(0, ItemStack.EMPTY);
+        game.equipCurio("feet", 0, ItemStack.EMPTY);
     }
 
     @Test
-    void reachExtenderInCuriosAddsFourBlocks() {
+    void reachExtenderInCuriosAddsFourBlocksAndTheSlotsTakeOnlyTheirTaggedItems() {
         Game game = Game.start(config, "curios");
         double base = game.serverPlayer.blockInteractionRange();
-        game.equipCurio(1, new ItemStack(ModItems.REACH_EXTENDER.get()));
+        assertTrue(game.equipCurio("hands", 0, new ItemStack(ModItems.REACH_EXTENDER.get())));
         assertEquals(base + 4, game.serverPlayer.blockInteractionRange());
-        game.equipCurio(1, ItemStack.EMPTY);
+        // Each worn copy adds its own bonus, and taking one off leaves the other's.
+        game.equipCurio("hands", 1, new ItemStack(ModItems.REACH_EXTENDER.get()));
+        game.equipCurio("hands", 0, ItemStack.EMPTY);
+        assertEquals(base + 4, game.serverPlayer.blockInteractionRange());
+        game.equipCurio("hands", 1, ItemStack.EMPTY);
         assertEquals(base, game.serverPlayer.blockInteractionRange());
+
+        assertFalse(game.equipCurio("hands", 0, new ItemStack(Items.STICK)));
+        assertFalse(game.equipCurio("charm", 0, new ItemStack(Blocks.STONE)));
+        assertFalse(game.equipCurio("feet", 0, new ItemStack(ModItems.REACH_EXTENDER.get())));
+        assertFalse(game.equipCurio("ring", 0, new ItemStack(ModItems.REACH_EXTENDER.get())));
     }
 
     @Test
@@ -164,11 +174,11 @@ class ToolJobsTest {
         assertEquals(Half.TOP, game.block(floor.above()).getValue(BlockStateProperties.HALF));
 
         game.give(8, ItemStack.EMPTY);
-        game.equipCurio(2, tool);
+        assertTrue(game.equipCurio("belt", 0, tool));
         game.hold(InteractionHand.MAIN_HAND, new ItemStack(Blocks.OAK_SLAB));
         game.useOn(floor.above(), Direction.UP);
         assertEquals(SlabType.TOP, game.block(floor.above().above()).getValue(BlockStateProperties.SLAB_TYPE));
-        game.equipCurio(2, ItemStack.EMPTY);
+        game.equipCurio("belt", 0, ItemStack.EMPTY);
     }
 
     @Test

@@ -18,11 +18,6 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class CuriosCompat
 {
 
-    /**
-     * One fixed id for every equipped copy. The per-slot id argument below is not used.
-     */
-    private static final Identifier REACH_MODIFIER_ID = Identifier.fromNamespaceAndPath("betterbuildingtools", "reach_extender_curio_bonus");
-
     public static void register()
     {
         // get() resolves the deferred item, so this must run only after item registration has
@@ -38,7 +33,7 @@ public class CuriosCompat
                 modifiers.put(
                     Attributes.BLOCK_INTERACTION_RANGE,
                     new AttributeModifier(
-                        REACH_MODIFIER_ID,
+                        id,
                         4.0D,
                         AttributeModifier.Operation.ADD_VALUE
                     )
