@@ -16,6 +16,7 @@ public final class CuriosApi {
 	public static final Map<Item, ICurioItem> CURIOS = new HashMap<>();
 	/** The slot types the entities files grant the player, in order (the driver reads them from the data). */
 	public static final Set<String> PLAYER_SLOT_TYPES = new LinkedHashSet<>();
+	private static final int SLOTS_PER_TYPE = 2;
 	private static final Map<Object, SlotsHandler> INVENTORIES = new IdentityHashMap<>();
 
 	private CuriosApi() {}
@@ -55,7 +56,7 @@ public final class CuriosApi {
 
 		SlotsHandler() {
 			for (String type : PLAYER_SLOT_TYPES) {
-				for (int i = 0; i < 2; i++) {
+				for (int i = 0; i < SLOTS_PER_TYPE; i++) {
 					types.add(type);
 					slots.add(ItemStack.EMPTY);
 				}
@@ -64,7 +65,7 @@ public final class CuriosApi {
 
 		int slotOf(String type, int index) {
 			int first = types.indexOf(type);
-			return first < 0 || index < 0 || index >= 2 ? -1 : first + index;
+			return first < 0 || index < 0 || index >= SLOTS_PER_TYPE ? -1 : first + index;
 		}
 
 		void modify(LivingEntity wearer, int slot, ItemStack stack, boolean add) {
