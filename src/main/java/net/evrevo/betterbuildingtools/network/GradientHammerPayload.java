@@ -23,8 +23,8 @@ public record GradientHammerPayload(InteractionHand hand, int selectedRow, int b
         buf.writeInt(p.buildSize);
         buf.writeUtf(p.axis);
         buf.writeInt(p.sequence.size());
-        for (Identifier rl : p.sequence)
-            buf.writeUtf(rl.toString());
+        for (Identifier id : p.sequence)
+            buf.writeUtf(id.toString());
     }, buf -> {
         InteractionHand hand = buf.readEnum(InteractionHand.class);
         int selectedRow = buf.readInt();
@@ -36,10 +36,10 @@ public record GradientHammerPayload(InteractionHand hand, int selectedRow, int b
         List<Identifier> sequence = new ArrayList<>();
 
         for (int i = 0; i < size; i++) {
-            Identifier rl = Identifier.tryParse(buf.readUtf());
+            Identifier id = Identifier.tryParse(buf.readUtf());
 
-            if (rl != null) {
-                sequence.add(rl);
+            if (id != null) {
+                sequence.add(id);
             }
         }
 

@@ -164,8 +164,8 @@ public class ModNetworking {
             CustomData.update(DataComponents.CUSTOM_DATA, stack, nbt -> {
                 ListTag listTag = new ListTag();
 
-                for (Identifier rl : payload.sequence()) {
-                    listTag.add(StringTag.valueOf(rl.toString()));
+                for (Identifier id : payload.sequence()) {
+                    listTag.add(StringTag.valueOf(id.toString()));
                 }
 
                 nbt.put("GradientSequence", listTag);
@@ -186,8 +186,8 @@ public class ModNetworking {
             if (!player.isCreative())
                 return;
 
-            for (Identifier rl : payload.blocks()) {
-                BuiltInRegistries.ITEM.getOptional(rl).ifPresent(item -> {
+            for (Identifier id : payload.blocks()) {
+                BuiltInRegistries.ITEM.getOptional(id).ifPresent(item -> {
                     ItemStack stack = new ItemStack(item, item.getDefaultMaxStackSize());
 
                     if (!player.getInventory().add(stack))

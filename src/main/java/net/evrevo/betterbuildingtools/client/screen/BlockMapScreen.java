@@ -204,9 +204,9 @@ public class BlockMapScreen extends Screen {
                                 if (mouseX >= cx && mouseX < cx + CELL) {
                                     Block clicked = cell.entry.getBlocks().keySet().stream().findFirst().orElse(null);
                                     if (clicked != null) {
-                                        Identifier rl = BuiltInRegistries.BLOCK.getKey(clicked);
-                                        if (rl != null)
-                                            ClientPacketDistributor.sendToServer(new GradientPickBlockPayload(rl));
+                                        Identifier id = BuiltInRegistries.BLOCK.getKey(clicked);
+                                        if (id != null)
+                                            ClientPacketDistributor.sendToServer(new GradientPickBlockPayload(id));
                                     }
                                     return true;
                                 }

@@ -230,11 +230,11 @@ public class CustomGradientScreen extends Screen {
             // Only block items can be picked. Shift-click with any button fills the first empty
             // slot and leaves carrying unchanged.
             if (!stack.isEmpty() && stack.getItem() instanceof BlockItem blockItem) {
-                Identifier rl = BuiltInRegistries.BLOCK.getKey(blockItem.getBlock());
+                Identifier id = BuiltInRegistries.BLOCK.getKey(blockItem.getBlock());
                 if (event.hasShiftDown()) {
-                    placeInFirstEmpty(rl);
+                    placeInFirstEmpty(id);
                 } else if (button == 0) {
-                    carrying = rl;
+                    carrying = id;
                 }
             } else if (button == 0) {
                 carrying = null;
@@ -275,15 +275,15 @@ public class CustomGradientScreen extends Screen {
     /**
      * An index outside 0–10 throws ArrayIndexOutOfBoundsException.
      */
-    public void setGradientSlot(int index, Identifier rl) { gradientSlots[index] = rl; }
+    public void setGradientSlot(int index, Identifier id) { gradientSlots[index] = id; }
     public Rect2i getPanelArea() { return new Rect2i(panelX, panelY, panelW, panelH); }
 
     // ---- inventory helpers ---------------------------------------------------
 
-    private void placeInFirstEmpty(Identifier rl) {
+    private void placeInFirstEmpty(Identifier id) {
         for (int i = 0; i < SLOT_COUNT; i++) {
             // Does nothing when all 11 slots are already filled.
-            if (gradientSlots[i] == null) { gradientSlots[i] = rl; return; }
+            if (gradientSlots[i] == null) { gradientSlots[i] = id; return; }
         }
     }
 

@@ -61,8 +61,8 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
     private static final int INV_Y = 76;
     private static final int HOT_Y = 134;
 
-    @Nullable private Identifier startBlockRl;
-    @Nullable private Identifier endBlockRl;
+    @Nullable private Identifier startBlockId;
+    @Nullable private Identifier endBlockId;
 
     private static final int ACTIVE_PAD = 6;
     private static final int ACTIVE_HEADER_H = 14;
@@ -275,8 +275,8 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         drawBox(guiGraphics, x + START_BOX_X, y + BOX_Y, borderColor);
         drawBox(guiGraphics, x + END_BOX_X, y + BOX_Y, borderColor);
 
-        renderBoxContent(guiGraphics, startBlockRl, x + START_BOX_X, y + BOX_Y);
-        renderBoxContent(guiGraphics, endBlockRl, x + END_BOX_X, y + BOX_Y);
+        renderBoxContent(guiGraphics, startBlockId, x + START_BOX_X, y + BOX_Y);
+        renderBoxContent(guiGraphics, endBlockId, x + END_BOX_X, y + BOX_Y);
 
         if (statusMessage != null) {
             guiGraphics.centeredText(this.font, Component.literal(statusMessage).withStyle(net.minecraft.ChatFormatting.RED), x + 88, y + 40, 0xFFECECEC);
@@ -288,11 +288,11 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         guiGraphics.fill(x + 1, y + 1, x + BOX_SIZE - 1, y + BOX_SIZE - 1, 0xFF151619);
     }
 
-    private void renderBoxContent(GuiGraphicsExtractor guiGraphics, @Nullable Identifier rl, int x, int y) {
-        if (rl != null) {
+    private void renderBoxContent(GuiGraphicsExtractor guiGraphics, @Nullable Identifier id, int x, int y) {
+        if (id != null) {
             // Ids not in the registry fall back to AIR and draw the "?" placeholder, like an unset
             // box.
-            Block b = BuiltInRegistries.BLOCK.getOptional(rl).orElse(Blocks.AIR);
+            Block b = BuiltInRegistries.BLOCK.getOptional(id).orElse(Blocks.AIR);
             if (b != Blocks.AIR) {
                 guiGraphics.item(new ItemStack(b), x + 1, y + 1);
                 return;
@@ -311,11 +311,11 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         statusMessage = null;
         boolean canGenerate = false;
 
-        if (startBlockRl == null || endBlockRl == null) {
+        if (startBlockId == null || endBlockId == null) {
             statusMessage = "Pick a Start and End block";
         } else {
-            Block start = BuiltInRegistries.BLOCK.getOptional(startBlockRl).orElse(Blocks.AIR);
-            Block end = BuiltInRegistries.BLOCK.getOptional(endBlockRl).orElse(Blocks.AIR);
+            Block start = BuiltInRegistries.BLOCK.getOptional(startBlockId).orElse(Blocks.AIR);
+            Block end = BuiltInRegistries.BLOCK.getOptional(endBlockId).orElse(Blocks.AIR);
 
             // AIR here also covers ids missing from the registry, and choosing the same block for
             // both ends is refused.
@@ -342,9 +342,9 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
     private void openGradientMap() {
         // Checks again instead of trusting the button state, and returns silently if either end is
         // unset or unsupported.
-        if (startBlockRl == null || endBlockRl == null) return;
-        Block start = BuiltInRegistries.BLOCK.getOptional(startBlockRl).orElse(Blocks.AIR);
-        Block end = BuiltInRegistries.BLOCK.getOptional(endBlockRl).orElse(Blocks.AIR);
+        if (startBlockId == null || endBlockId == null) return;
+        Block start = BuiltInRegistries.BLOCK.getOptional(startBlockId).orElse(Blocks.AIR);
+        Block end = BuiltInRegistries.BLOCK.getOptional(endBlockId).orElse(Blocks.AIR);
 
         BlockColorEntry startEntry = BlockColorEntries.getEntry(start);
         BlockColorEntry endEntry = BlockColorEntries.getEntry(end);
@@ -377,13 +377,13 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         // the container.
         if (isInBounds(mouseX, mouseY, this.leftPos + START_BOX_X, this.topPos + BOX_Y, BOX_SIZE, BOX_SIZE)) {
             if (button == 0) setBlockFromCarried(true);
-            else if (button == 1) { startBlockRl = null; recomputeStatus(); }
+            else if (button == 1) { startBlockId = null; recomputeStatus(); }
             return true;
         }
 
         if (isInBounds(mouseX, mouseY, this.leftPos + END_BOX_X, this.topPos + BOX_Y, BOX_SIZE, BOX_SIZE)) {
             if (button == 0) setBlockFromCarried(false);
-            else if (button == 1) { endBlockRl = null; recomputeStatus(); }
+            else if (button == 1) { endBlockId = null; recomputeStatus(); }
             return true;
         }
 
@@ -405,11 +405,11 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         if (clickType == ContainerInput.QUICK_MOVE && slot != null && !slot.getItem().isEmpty()) {
             ItemStack stack = slot.getItem();
             if (stack.getItem() instanceof BlockItem blockItem) {
-                Identifier rl = BuiltInRegistries.BLOCK.getKey(blockItem.getBlock());
+                Identifier id = BuiltInRegistries.BLOCK.getKey(blockItem.getBlock());
                 // When both boxes are already set, the click still does nothing and the item stays
                 // where it is.
-                if (startBlockRl == null) startBlockRl = rl;
-                else if (endBlockRl == null) endBlockRl = rl;
+                if (startBlockId == null) startBlockId = id;
+                else if (endBlockId == null) endBlockId = id;
                 recomputeStatus();
                 return;
             }
@@ -432,9 +432,9 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
     }
 
     /** Sets the Start or End block. */
-    public void setBlock(boolean isStart, Identifier rl) {
-        if (isStart) startBlockRl = rl;
-        else endBlockRl = rl;
+    public void setBlock(boolean isStart, Identifier id) {
+        if (isStart) startBlockId = id;
+        else endBlockId = id;
         recomputeStatus();
     }
 

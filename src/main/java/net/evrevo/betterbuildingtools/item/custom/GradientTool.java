@@ -83,8 +83,8 @@ public class GradientTool extends Item {
 		// order, so the result can be shorter than the sequence.
 		Set<Item> seen = new HashSet<>();
 		List<ItemStack> result = new ArrayList<>();
-		for (Identifier rl : getSequence(stack)) {
-			BuiltInRegistries.BLOCK.getOptional(rl)
+		for (Identifier id : getSequence(stack)) {
+			BuiltInRegistries.BLOCK.getOptional(id)
 					.map(Block::asItem)
 					.filter(i -> i != Items.AIR && seen.add(i))
 					.ifPresent(i -> result.add(new ItemStack(i)));
@@ -108,9 +108,9 @@ public class GradientTool extends Item {
 		ListTag list = nbt.getListOrEmpty("GradientSequence");
 		List<Identifier> result = new ArrayList<>();
 		for (int i = 0; i < list.size(); i++) {
-			Identifier rl = Identifier.tryParse(list.getStringOr(i, ""));
+			Identifier id = Identifier.tryParse(list.getStringOr(i, ""));
 			// Entries that fail to parse are skipped.
-			if (rl != null) result.add(rl);
+			if (id != null) result.add(id);
 		}
 		return result;
 	}

@@ -31,8 +31,8 @@ public class GradientToolEmiPlugin implements EmiPlugin {
         // EMI passes in, so they follow its current layout rather than fixed coordinates.
         registry.addDragDropHandler(GradientToolScreen.class, new EmiDragDropHandler.BoundsBased<>(screen -> {
             Map<Bounds, Consumer<EmiIngredient>> map = new HashMap<>();
-            map.put(toBounds(screen.getBoxArea(true)),  ingredient -> acceptBlock(ingredient, rl -> screen.setBlock(true,  rl)));
-            map.put(toBounds(screen.getBoxArea(false)), ingredient -> acceptBlock(ingredient, rl -> screen.setBlock(false, rl)));
+            map.put(toBounds(screen.getBoxArea(true)),  ingredient -> acceptBlock(ingredient, id -> screen.setBlock(true,  id)));
+            map.put(toBounds(screen.getBoxArea(false)), ingredient -> acceptBlock(ingredient, id -> screen.setBlock(false, id)));
             return map;
         }));
 
@@ -43,7 +43,7 @@ public class GradientToolEmiPlugin implements EmiPlugin {
                 // final copy of the index.
                 final int index = i;
                 map.put(toBounds(screen.getGradientSlotArea(i)),
-                        ingredient -> acceptBlock(ingredient, rl -> screen.setGradientSlot(index, rl)));
+                        ingredient -> acceptBlock(ingredient, id -> screen.setGradientSlot(index, id)));
             }
             return map;
         }));

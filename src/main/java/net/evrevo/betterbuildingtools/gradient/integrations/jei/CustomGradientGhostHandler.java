@@ -21,9 +21,9 @@ public class CustomGradientGhostHandler implements IGhostIngredientHandler<Custo
     @Override
     @SuppressWarnings("unchecked")
     public <I> List<Target<I>> getTargetsTyped(CustomGradientScreen gui, ITypedIngredient<I> ingredient, boolean doStart) {
-        Optional<Identifier> rl = GradientJeiUtil.blockOf(ingredient);
+        Optional<Identifier> id = GradientJeiUtil.blockOf(ingredient);
         // Non-block ingredients get no targets, so no slot lights up as a drop zone.
-        if (rl.isEmpty()) return List.of();
+        if (id.isEmpty()) return List.of();
 
         List<Target<I>> targets = new ArrayList<>();
         // One target per stage slot; with zero slots the list is empty.
@@ -31,7 +31,7 @@ public class CustomGradientGhostHandler implements IGhostIngredientHandler<Custo
             // A copy of i is needed because the lambda can only capture an effectively final
             // variable.
             int index = i;
-            targets.add(GradientJeiUtil.target(gui.getGradientSlotArea(index), () -> gui.setGradientSlot(index, rl.get())));
+            targets.add(GradientJeiUtil.target(gui.getGradientSlotArea(index), () -> gui.setGradientSlot(index, id.get())));
         }
         return targets;
     }

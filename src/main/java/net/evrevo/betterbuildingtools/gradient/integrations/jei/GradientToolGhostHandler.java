@@ -20,15 +20,15 @@ public class GradientToolGhostHandler implements IGhostIngredientHandler<Gradien
     @Override
     @SuppressWarnings("unchecked")
     public <I> List<Target<I>> getTargetsTyped(GradientToolScreen gui, ITypedIngredient<I> ingredient, boolean doStart) {
-        Optional<Identifier> rl = GradientJeiUtil.blockOf(ingredient);
+        Optional<Identifier> id = GradientJeiUtil.blockOf(ingredient);
         // Nothing to offer for non-block ingredients.
-        if (rl.isEmpty()) return List.of();
+        if (id.isEmpty()) return List.of();
 
         // true and false pick the two anchor boxes; both targets carry the same block, and the box
         // it lands on decides which anchor changes.
         return List.of(
-                GradientJeiUtil.target(gui.getBoxArea(true), () -> gui.setBlock(true, rl.get())),
-                GradientJeiUtil.target(gui.getBoxArea(false), () -> gui.setBlock(false, rl.get()))
+                GradientJeiUtil.target(gui.getBoxArea(true), () -> gui.setBlock(true, id.get())),
+                GradientJeiUtil.target(gui.getBoxArea(false), () -> gui.setBlock(false, id.get()))
         );
     }
 
