@@ -55,28 +55,28 @@ public class BlockColorEntries {
         if (entries == null) {
             // Must run before getBlockColor, which reads BLACKLIST_PATTERN.
             GradientConfig.loadConfig();
-            final List<BlockColorEntry> xSortedEntres = BuiltInRegistries.BLOCK.stream()
+            final List<BlockColorEntry> xSortedEntries = BuiltInRegistries.BLOCK.stream()
                     .flatMap(b -> BlockColorEntries.getBlockColor(b).stream())
                     .sorted(Comparator.comparing(e -> e.averageColor().x())).toList();
 
-            final List<BlockColorEntry> ySortedEntres = new ArrayList<>();
-            for (BlockColorEntry entry : xSortedEntres) {
-                if (!ySortedEntres.isEmpty() && ySortedEntres.getLast().tryMerge(entry)) continue;
-                ySortedEntres.add(entry);
+            final List<BlockColorEntry> ySortedEntries = new ArrayList<>();
+            for (BlockColorEntry entry : xSortedEntries) {
+                if (!ySortedEntries.isEmpty() && ySortedEntries.getLast().tryMerge(entry)) continue;
+                ySortedEntries.add(entry);
             }
 
-            ySortedEntres.sort(Comparator.comparing(n -> n.averageColor().y()));
+            ySortedEntries.sort(Comparator.comparing(n -> n.averageColor().y()));
 
-            final List<BlockColorEntry> zSortedEntres = new ArrayList<>();
-            for (BlockColorEntry entry : ySortedEntres) {
-                if (!zSortedEntres.isEmpty() && zSortedEntres.getLast().tryMerge(entry)) continue;
-                zSortedEntres.add(entry);
+            final List<BlockColorEntry> zSortedEntries = new ArrayList<>();
+            for (BlockColorEntry entry : ySortedEntries) {
+                if (!zSortedEntries.isEmpty() && zSortedEntries.getLast().tryMerge(entry)) continue;
+                zSortedEntries.add(entry);
             }
-            zSortedEntres.sort(Comparator.comparing(n -> n.averageColor().z()));
+            zSortedEntries.sort(Comparator.comparing(n -> n.averageColor().z()));
 
             entries = new ArrayList<>();
             int id = 0;
-            for (BlockColorEntry entry : zSortedEntres) {
+            for (BlockColorEntry entry : zSortedEntries) {
                 if (!entries.isEmpty() && entries.getLast().tryMerge(entry)) continue;
 
                 // Only kept entries get ids, so ids run 0..n-1 and equal each entry's index in
@@ -195,12 +195,12 @@ public class BlockColorEntries {
                     for (var part : allParts) {
                         var quads = part.getQuads(direction);
                         if (!quads.isEmpty()) {
-                            TextureAtlasSprite spite = quads.getFirst().materialInfo().sprite();
+                            TextureAtlasSprite sprite = quads.getFirst().materialInfo().sprite();
                             // A texture is accepted only if it is at least 16×16 and its
                             // full-resolution mip level 0 image exists in RGBA format. The first
                             // accepted texture is used.
-                            if (spite.contents().width() >= 16 && spite.contents().height() >= 16) {
-                                SpriteContents contents = spite.contents();
+                            if (sprite.contents().width() >= 16 && sprite.contents().height() >= 16) {
+                                SpriteContents contents = sprite.contents();
 
                                 NativeImage pixels = contents.byMipLevel[0];
                                 if (pixels != null && pixels.format() == NativeImage.Format.RGBA) {
@@ -216,9 +216,9 @@ public class BlockColorEntries {
                 // A null direction asks for the quads that are not tied to a culling face.
                 var quads = part.getQuads(null);
                 for (var quad : quads) {
-                    TextureAtlasSprite spite = quad.materialInfo().sprite();
-                    if (spite.contents().width() >= 16 && spite.contents().height() >= 16) {
-                        SpriteContents contents = spite.contents();
+                    TextureAtlasSprite sprite = quad.materialInfo().sprite();
+                    if (sprite.contents().width() >= 16 && sprite.contents().height() >= 16) {
+                        SpriteContents contents = sprite.contents();
 
                         NativeImage pixels = contents.byMipLevel[0];
                         if (pixels != null && pixels.format() == NativeImage.Format.RGBA) {
@@ -229,9 +229,9 @@ public class BlockColorEntries {
             }
 
             // As a last resort the particle texture is tried, with the same checks.
-            TextureAtlasSprite spite = model.particleMaterial().sprite();
-            if (spite.contents().width() >= 16 && spite.contents().height() >= 16) {
-                SpriteContents contents = spite.contents();
+            TextureAtlasSprite sprite = model.particleMaterial().sprite();
+            if (sprite.contents().width() >= 16 && sprite.contents().height() >= 16) {
+                SpriteContents contents = sprite.contents();
 
                 NativeImage pixels = contents.byMipLevel[0];
                 if (pixels != null && pixels.format() == NativeImage.Format.RGBA) {
