@@ -27,14 +27,14 @@ public class HammerDataComponents
      * is sent to clients. Renaming "lock" or changing either codec leaves values already saved on
      * stacks unreadable.
      */
-    public static final Supplier<DataComponentType<HammerOptions.LOCK>> LOCK_2 = DATA_COMPONENT_TYPES
+    public static final Supplier<DataComponentType<HammerOptions.LOCK>> LOCK = DATA_COMPONENT_TYPES
             .register("lock",
                     () -> DataComponentType.<HammerOptions.LOCK>builder()
                             .persistent(HammerOptions.LOCK.CODEC)
                             .networkSynchronized(HammerOptions.LOCK.STREAM_CODEC)
                             .build());
 
-    public static final Supplier<DataComponentType<HammerOptions.DIRECTION>> DIRECTION_2 = DATA_COMPONENT_TYPES
+    public static final Supplier<DataComponentType<HammerOptions.DIRECTION>> DIRECTION = DATA_COMPONENT_TYPES
             .register("direction",
                     () -> DataComponentType.<HammerOptions.DIRECTION>builder()
                             .persistent(HammerOptions.DIRECTION.CODEC)
@@ -57,7 +57,7 @@ public class HammerDataComponents
                             .persistent(Codec.BOOL)
                             .networkSynchronized(ByteBufCodecs.BOOL)
                             .build());
-    public static final Supplier<DataComponentType<HammerOptions.MATCH>> MATCH_2 = DATA_COMPONENT_TYPES
+    public static final Supplier<DataComponentType<HammerOptions.MATCH>> MATCH = DATA_COMPONENT_TYPES
             .register("match",
                     () -> DataComponentType.<HammerOptions.MATCH>builder()
                             .persistent(HammerOptions.MATCH.CODEC)

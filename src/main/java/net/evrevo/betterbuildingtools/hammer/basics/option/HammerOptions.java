@@ -79,18 +79,18 @@ public record HammerOptions(LOCK lock, DIRECTION direction, MATCH match, int cir
      */
     public static HammerOptions read(ItemStack hammer) {
         return new HammerOptions(
-                hammer.getOrDefault(HammerDataComponents.LOCK_2.get(), LOCK.NONE),
-                hammer.getOrDefault(HammerDataComponents.DIRECTION_2.get(), DIRECTION.CLICKED_FACE),
-                hammer.getOrDefault(HammerDataComponents.MATCH_2.get(), MATCH.SAME_STATE),
+                hammer.getOrDefault(HammerDataComponents.LOCK.get(), LOCK.NONE),
+                hammer.getOrDefault(HammerDataComponents.DIRECTION.get(), DIRECTION.CLICKED_FACE),
+                hammer.getOrDefault(HammerDataComponents.MATCH.get(), MATCH.SAME_STATE),
                 hammer.getOrDefault(HammerDataComponents.CIRCLE_DIAMETER.get(), 0),
                 hammer.getOrDefault(HammerDataComponents.REPLACE.get(), false),
                 hammer.getOrDefault(HammerDataComponents.RANDOM.get(), false));
     }
 
     public void write(ItemStack hammer) {
-        hammer.set(HammerDataComponents.LOCK_2.get(), this.lock);
-        hammer.set(HammerDataComponents.DIRECTION_2.get(), this.direction);
-        hammer.set(HammerDataComponents.MATCH_2.get(), this.match);
+        hammer.set(HammerDataComponents.LOCK.get(), this.lock);
+        hammer.set(HammerDataComponents.DIRECTION.get(), this.direction);
+        hammer.set(HammerDataComponents.MATCH.get(), this.match);
         hammer.set(HammerDataComponents.CIRCLE_DIAMETER.get(), this.circleDiameter);
         hammer.set(HammerDataComponents.REPLACE.get(), this.replace);
         hammer.set(HammerDataComponents.RANDOM.get(), this.random);
