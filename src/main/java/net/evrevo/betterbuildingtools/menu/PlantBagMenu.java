@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.evrevo.betterbuildingtools.item.custom.PlantBag;
 
 /**
  * Menu for the plant bag. The bag's contents are not slots; the menu only holds the player
@@ -16,31 +17,31 @@ public class PlantBagMenu extends AbstractContainerMenu {
     public final InteractionHand hand;
     public final PlantBagLayout layout;
 
-    public PlantBagMenu(int containerId, Inventory plInv, InteractionHand hand) {
+    public PlantBagMenu(int containerId, Inventory playerInventory, InteractionHand hand) {
         super(ModMenuTypes.PLANT_BAG_MENU.get(), containerId);
         this.hand = hand;
 
-        ItemStack stack = plInv.player.getItemInHand(hand);
+        ItemStack stack = playerInventory.player.getItemInHand(hand);
         this.layout = PlantBagLayout.forCount(
-                stack.getItem() instanceof net.evrevo.betterbuildingtools.item.custom.PlantBag bag
+                stack.getItem() instanceof PlantBag bag
                         ? bag.catalogue(stack).size() : 0);
 
-        this.addPlayerInventorySlots(plInv);
+        this.addPlayerInventorySlots(playerInventory);
     }
 
-    public PlantBagMenu(int containerId, Inventory plInv, FriendlyByteBuf buf) {
-        this(containerId, plInv, buf.readEnum(InteractionHand.class));
+    public PlantBagMenu(int containerId, Inventory playerInventory, FriendlyByteBuf buf) {
+        this(containerId, playerInventory, buf.readEnum(InteractionHand.class));
     }
 
-    private void addPlayerInventorySlots(Inventory plInv) {
+    private void addPlayerInventorySlots(Inventory playerInventory) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                this.addSlot(new Slot(plInv, col + row * 9 + 9, layout.inventoryX() + 1 + col * 18, layout.inventoryY() + row * 18));
+                this.addSlot(new Slot(playerInventory, col + row * 9 + 9, layout.inventoryX() + 1 + col * 18, layout.inventoryY() + row * 18));
             }
         }
 
         for (int col = 0; col < 9; col++) {
-            this.addSlot(new Slot(plInv, col, layout.inventoryX() + 1 + col * 18, layout.hotbarY()));
+            this.addSlot(new Slot(playerInventory, col, layout.inventoryX() + 1 + col * 18, layout.hotbarY()));
         }
     }
 
@@ -48,13 +49,13 @@ public class PlantBagMenu extends AbstractContainerMenu {
     public ItemStack quickMoveStack(Player player, int index) {
         // Shift-click moves the clicked stack into the bag held in this menu's hand
         ItemStack bagStack = player.getItemInHand(hand);
-        if (bagStack.getItem() instanceof net.evrevo.betterbuildingtools.item.custom.PlantBag bag) {
+        if (bagStack.getItem() instanceof PlantBag bag) {
             Slot slot = this.slots.get(index);
 
             if (bag.insert(bagStack, slot.getItem()) > 0) {
                 slot.setChanged();
                 if (!player.level().isClientSide())
-                    net.evrevo.betterbuildingtools.item.custom.PlantBag.playSound(player, true);
+                    PlantBag.playSound(player, true);
             }
 
             return ItemStack.EMPTY;
@@ -65,6 +66,6 @@ public class PlantBagMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return player.getItemInHand(hand).getItem() instanceof net.evrevo.betterbuildingtools.item.custom.PlantBag;
+        return player.getItemInHand(hand).getItem() instanceof PlantBag;
     }
 }

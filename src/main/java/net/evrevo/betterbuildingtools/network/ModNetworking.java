@@ -23,6 +23,7 @@ import net.evrevo.betterbuildingtools.event.ModEvents;
 import net.evrevo.betterbuildingtools.hammer.items.hammer.ItemHammer;
 import net.evrevo.betterbuildingtools.item.component.BagContents;
 import net.evrevo.betterbuildingtools.item.custom.GradientTool;
+import net.evrevo.betterbuildingtools.item.custom.PlantBag;
 
 /** Registers the mod's network payloads and their server-side handlers. */
 public class ModNetworking {
@@ -110,14 +111,14 @@ public class ModNetworking {
             final var player = context.player();
             final ItemStack bagStack = player.getItemInHand(payload.hand());
 
-            if (!(bagStack.getItem() instanceof net.evrevo.betterbuildingtools.item.custom.PlantBag)) {
+            if (!(bagStack.getItem() instanceof PlantBag)) {
                 return;
             }
 
             switch (payload.action()) {
                 case WITHDRAW_ALL, WITHDRAW_STACK -> {
                     int index = payload.value();
-                    List<BagContents.Entry> entries = net.evrevo.betterbuildingtools.item.custom.PlantBag.getContents(bagStack).entries();
+                    List<BagContents.Entry> entries = PlantBag.getContents(bagStack).entries();
 
                     if (index < 0 || index >= entries.size())
                         return;
@@ -127,20 +128,20 @@ public class ModNetworking {
                             ? entry.count()
                             : entry.item().value().getDefaultMaxStackSize();
 
-                    ItemStack taken = net.evrevo.betterbuildingtools.item.custom.PlantBag.extract(bagStack, index, amount);
+                    ItemStack taken = PlantBag.extract(bagStack, index, amount);
 
                     // Hand the items back one max-size stack at a time
                     while (!taken.isEmpty())
                         player.getInventory().placeItemBackInInventory(taken.split(taken.getMaxStackSize()));
 
-                    net.evrevo.betterbuildingtools.item.custom.PlantBag.playSound(player, false);
+                    PlantBag.playSound(player, false);
                 }
 
-                case SELECT -> net.evrevo.betterbuildingtools.item.custom.PlantBag.select(bagStack, payload.value());
+                case SELECT -> PlantBag.select(bagStack, payload.value());
 
-                case SCROLL -> net.evrevo.betterbuildingtools.item.custom.PlantBag.cycleSelected(bagStack, payload.value());
+                case SCROLL -> PlantBag.cycleSelected(bagStack, payload.value());
 
-                case CYCLE_MODE -> net.evrevo.betterbuildingtools.item.custom.PlantBag.cycleMode(bagStack, player);
+                case CYCLE_MODE -> PlantBag.cycleMode(bagStack, player);
 
                 default -> {
                 }

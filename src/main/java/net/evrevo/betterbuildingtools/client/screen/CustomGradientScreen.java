@@ -85,7 +85,7 @@ public class CustomGradientScreen extends Screen {
                 .bounds(panelX + PADDING + 48, controlsY, 20, 16).build(ThemedButton::new));
 
         // Clear / Confirm
-        addRenderableWidget(Button.builder(Component.literal("Clear"), b -> java.util.Arrays.fill(gradientSlots, null))
+        addRenderableWidget(Button.builder(Component.literal("Clear"), b -> Arrays.fill(gradientSlots, null))
                 .bounds(panelX + panelW - PADDING - 90, controlsY, 44, 16).build(ThemedButton::new));
         addRenderableWidget(Button.builder(Component.literal("Confirm"), b -> onConfirm())
                 .bounds(panelX + panelW - PADDING - 44, controlsY, 44, 16).build(ThemedButton::new));

@@ -184,9 +184,9 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
             // A count of -1 adds no "Carrying" line, and a count of zero shows in red.
             if (count != -1) {
                 lines.add(Component.literal("Carrying: " + count)
-                        .withStyle(count == 0 ? net.minecraft.ChatFormatting.RED : net.minecraft.ChatFormatting.GRAY));
+                        .withStyle(count == 0 ? ChatFormatting.RED : ChatFormatting.GRAY));
             }
-            if (RecipeLookup.isAvailable()) lines.add(Component.literal("Click to view recipes").withStyle(net.minecraft.ChatFormatting.DARK_GRAY));
+            if (RecipeLookup.isAvailable()) lines.add(Component.literal("Click to view recipes").withStyle(ChatFormatting.DARK_GRAY));
             g.setComponentTooltipForNextFrame(font, lines, mouseX, mouseY);
         }
     }
@@ -195,7 +195,7 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
     private void giveAll() {
         // Ids are mapped before the limit, so only the first 64 blocks in list order are sent. An
         // empty list sends no packet.
-        java.util.List<Identifier> ids = activeBlocks.stream()
+        List<Identifier> ids = activeBlocks.stream()
                 .map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()))
                 .limit(64)
                 .toList();
@@ -279,7 +279,7 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         renderBoxContent(guiGraphics, endBlockId, x + END_BOX_X, y + BOX_Y);
 
         if (statusMessage != null) {
-            guiGraphics.centeredText(this.font, Component.literal(statusMessage).withStyle(net.minecraft.ChatFormatting.RED), x + 88, y + 40, 0xFFECECEC);
+            guiGraphics.centeredText(this.font, Component.literal(statusMessage).withStyle(ChatFormatting.RED), x + 88, y + 40, 0xFFECECEC);
         }
     }
 
