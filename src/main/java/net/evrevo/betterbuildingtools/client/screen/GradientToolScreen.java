@@ -131,9 +131,8 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         // The list is read only here, so it does not update while the screen stays open.
         activeBlocks = (this.minecraft != null && this.minecraft.player != null)
                 ? GradientTool.getBlockItems(this.minecraft.player.getItemInHand(this.menu.hand)) : List.of();
-        // 18 px per grid row. The column count 9 must match the one passed at lines 137 and 163,
-        // or hit-testing and drawing fall out of step.
-        int contentH = activeBlocks.isEmpty() ? ACTIVE_EMPTY_H : ActiveGradientDisplay.rowsFor(activeBlocks.size(), 9) * 18;
+        int contentH = activeBlocks.isEmpty() ? ACTIVE_EMPTY_H
+                : ActiveGradientDisplay.rowsFor(activeBlocks.size(), ActiveGradientDisplay.PER_ROW) * ActiveGradientDisplay.CELL;
         activePanelH = ACTIVE_PAD + ACTIVE_HEADER_H + contentH + ACTIVE_PAD;
         activePanelY = this.topPos - ACTIVE_GAP - activePanelH;
         // With no room above, the panel moves below the GUI. Empty list: height = 6 + 14 + 10 + 6
@@ -145,7 +144,7 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
     private int activeGridY() { return activePanelY + ACTIVE_PAD + ACTIVE_HEADER_H; }
 
     private int activeBlockIndexAt(double mouseX, double mouseY) {
-        return ActiveGradientDisplay.indexAt(mouseX, mouseY, leftPos + ACTIVE_GRID_X, activeGridY(), 9, activeBlocks.size());
+        return ActiveGradientDisplay.indexAt(mouseX, mouseY, leftPos + ACTIVE_GRID_X, activeGridY(), ActiveGradientDisplay.PER_ROW, activeBlocks.size());
     }
 
     /** Draws the same soft shadow + panel as the main GUI, behind the active-gradient list. */
@@ -173,7 +172,7 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
             g.text(font, "No gradient set", x + ACTIVE_PAD, gridY, 0xFF5A5D63, false);
             return;
         }
-        ActiveGradientDisplay.drawGrid(g, font, mc.player, activeBlocks, x + ACTIVE_GRID_X, gridY, 9);
+        ActiveGradientDisplay.drawGrid(g, font, mc.player, activeBlocks, x + ACTIVE_GRID_X, gridY, ActiveGradientDisplay.PER_ROW);
 
         int hovered = activeBlockIndexAt(mouseX, mouseY);
         if (hovered >= 0) {
@@ -193,11 +192,11 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
 
     /** Sends the ids of the active blocks (at most 64) to the server. */
     private void giveAll() {
-        // Ids are mapped before the limit, so only the first 64 blocks in list order are sent. An
-        // empty list sends no packet.
+        // Ids are mapped before the limit, so only the first MAX_BLOCKS blocks in list order are
+        // sent. An empty list sends no packet.
         List<Identifier> ids = activeBlocks.stream()
                 .map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()))
-                .limit(64)
+                .limit(GradientGiveAllPayload.MAX_BLOCKS)
                 .toList();
         if (!ids.isEmpty()) ClientPacketDistributor.sendToServer(new GradientGiveAllPayload(ids));
     }
