@@ -42,7 +42,7 @@ public class BetterBuildingToolsClient {
     }
 
     /**
-     * Both handlers go on the game event bus as instances, because their tick, render and logout
+     * The handlers go on the game event bus as instances, because their tick, render and logout
      * listeners are non-static methods.
      */
     @SubscribeEvent

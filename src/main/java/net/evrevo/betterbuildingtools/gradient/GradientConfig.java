@@ -11,11 +11,11 @@ import net.neoforged.fml.loading.FMLPaths;
 
 public class GradientConfig {
 
+    private static final String BLACKLIST_FNAME = "betterbuildingtools-gradient-blacklist.txt";
     /**
      * The empty negative lookahead never matches, so nothing is blacklisted until an entry line is
      * loaded.
      */
-    private static final String BLACKLIST_FNAME = "betterbuildingtools-gradient-blacklist.txt";
     public static Pattern BLACKLIST_PATTERN = Pattern.compile("(?!)");
     private static boolean loaded = false;
 

@@ -53,11 +53,6 @@ public class DemagnetizationCoilScreen extends AbstractContainerScreen<Demagneti
     public void extractTransparentBackground(GuiGraphicsExtractor guiGraphics) {}
 
     @Override
-    public void extractRenderState(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
-        super.extractRenderState(guiGraphics, mouseX, mouseY, partialTick);
-    }
-
-    @Override
     protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
         // Coordinates are relative to leftPos/topPos.
         guiGraphics.text(font, this.title, 8, 7, 0xFFECECEC, false);

@@ -358,8 +358,8 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         Minecraft.getInstance().setScreen(new BlockMapScreen(averageBlockMap, dominantBlockMap, this.menu.hand));
     }
 
-    @Override
     /** Left-click on a Start/End box sets it from the carried block; right-click clears it. */
+    @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         double mouseX = event.x();
         double mouseY = event.y();
@@ -396,8 +396,8 @@ public class GradientToolScreen extends AbstractContainerScreen<GradientToolMenu
         return super.hasClickedOutside(mouseX, mouseY, guiLeft, guiTop);
     }
 
-    @Override
     /** Shift-clicking a block in the inventory fills the first empty Start/End box. */
+    @Override
     protected void slotClicked(Slot slot, int slotId, int mouseButton, ContainerInput clickType) {
         // A shift-click on a block item is handled here only and never reaches super, so the stack
         // does not move.

@@ -41,7 +41,6 @@ public class GradientTool extends Item {
 
 	@Override
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {
-		player.getItemInHand(hand);
 		if (!level.isClientSide() && player instanceof ServerPlayer sp) {
 			// The menu opens only on the server. The hand is written into the open packet so the
 			// client side can build its menu for the same hand.
