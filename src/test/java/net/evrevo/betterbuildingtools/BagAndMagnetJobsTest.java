@@ -36,7 +36,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Blocks;
 
-/** J17 and J19-J21: plant bags, magnets, the demagnetization coil and the config screen. */
+/** Plant bags, magnets, the demagnetization coil and the config screen. */
 class BagAndMagnetJobsTest {
     @TempDir
     static Path config;

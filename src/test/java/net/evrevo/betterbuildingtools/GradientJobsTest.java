@@ -41,7 +41,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
-/** J5-J9: the gradient tool's screens, colour index, history and creative helpers, played through the driver. */
+/** The gradient tool's screens, colour index, history and creative helpers, played through the driver. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GradientJobsTest {
     /** One config folder for the gradient tests of this JVM: the colour index and the history read it once. */
@@ -111,7 +111,7 @@ class GradientJobsTest {
     }
 
     @Test
-    void j5GenerateAMapAndConfirmRows() throws IOException {
+    void generateAMapAndConfirmRows() throws IOException {
         Game game = start();
         give(game, Blocks.WHITE_CONCRETE, Blocks.BLACK_CONCRETE);
         game.useInAir();
@@ -150,7 +150,7 @@ class GradientJobsTest {
     }
 
     @Test
-    void j6CustomGradient() {
+    void customGradient() {
         Game game = start();
         give(game, Blocks.RED_CONCRETE, Blocks.BLUE_CONCRETE);
         game.useInAir();
@@ -175,7 +175,7 @@ class GradientJobsTest {
     }
 
     @Test
-    void j7HistoryListsSelectsAndApplies() throws IOException {
+    void historyListsSelectsAndApplies() throws IOException {
         Game game = start();
         give(game, Blocks.RED_CONCRETE, Blocks.BLUE_CONCRETE, Blocks.LIME_CONCRETE);
         confirmCustom(game, "Y", 1, 2);
@@ -201,7 +201,7 @@ class GradientJobsTest {
     }
 
     @Test
-    void j8CreativeHelpersGiveBlocksOnlyInCreative() {
+    void creativeHelpersGiveBlocksOnlyInCreative() {
         Game game = start();
         give(game, Blocks.RED_CONCRETE, Blocks.YELLOW_CONCRETE, Blocks.WHITE_CONCRETE, Blocks.GRAY_CONCRETE);
         confirmCustom(game, "Y", 1, 2);
@@ -223,7 +223,7 @@ class GradientJobsTest {
     }
 
     @Test
-    void j9BlacklistEntryLeavesItsBlocksOut() throws IOException {
+    void blacklistEntryLeavesItsBlocksOut() throws IOException {
         Game game = start();
         give(game, Blocks.RED_WOOL, Blocks.STONE);
         game.useInAir();

@@ -37,7 +37,7 @@ import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
-/** J2, J3, J4, J10: building hammers, their options, hammering with a gradient, the trowel. */
+/** Building hammers, their options, hammering with a gradient, the trowel. */
 class HammerJobsTest {
     @TempDir
     static Path config;

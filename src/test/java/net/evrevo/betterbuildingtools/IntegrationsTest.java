@@ -25,7 +25,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
-/** J22, J23: JEI's and EMI's plugins fill the gradient boxes and slots by drops and show an active block's recipes. */
+/** JEI's and EMI's plugins fill the gradient boxes and slots by drops and show an active block's recipes. */
 class IntegrationsTest {
     /** Drops a stick, then a block, on the area: only the block lands there. */
     private static void dropOn(Game game, Rect2i area, Block block) {
@@ -55,7 +55,7 @@ class IntegrationsTest {
     }
 
     @Test
-    void j22JeiDropsAndRecipes() {
+    void jeiDropsAndRecipes() {
         Game game = GradientJobsTest.start("jei", "emi");
         dropsFillBoxesAndSlots(game);
         IGuiProperties panel = game.viewers.guiProperties(game.screen());
@@ -69,7 +69,7 @@ class IntegrationsTest {
     }
 
     @Test
-    void j23EmiDropsAndRecipesWithoutJei() {
+    void emiDropsAndRecipesWithoutJei() {
         Game game = GradientJobsTest.start("emi");
         dropsFillBoxesAndSlots(game);
         assertNull(game.viewers.guiProperties(game.screen()));

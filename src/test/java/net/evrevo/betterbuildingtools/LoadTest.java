@@ -18,7 +18,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 
-/** J1: the loader finds and builds the mod, and registration fills the registries and tabs. */
+/** The loader finds and builds the mod, and registration fills the registries and tabs. */
 class LoadTest {
     @TempDir
     static Path config;

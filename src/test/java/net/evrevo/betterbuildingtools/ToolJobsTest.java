@@ -31,7 +31,7 @@ import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** J11-J16 and J18: the smaller tools, used through the driver as a player would. */
+/** The smaller tools, used through the driver as a player would. */
 class ToolJobsTest {
     @TempDir
     static Path config;
